@@ -1,0 +1,17 @@
+package com.b.a.c;
+
+import java.util.concurrent.Callable;
+
+// Reports whether the crash marker file currently exists.
+final class l implements Callable {
+    final h a;
+
+    l(h core) {
+        this.a = core;
+    }
+
+    @Override
+    public final Object call() {
+        return Boolean.valueOf(this.a.u.b().exists());
+    }
+}

@@ -1,0 +1,39 @@
+package com.fenrorio.applock;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.zennolix.data.LockedAppStore;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class AppsListener extends BroadcastReceiver {
+    private String packageName;
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        if (intent.getAction().equalsIgnoreCase("android.intent.action.PACKAGE_ADDED")) {
+            this.packageName = intent.getDataString().split(":")[1].trim();
+            LockedAppStore.getInstance(context).addApp(this.packageName, context.getApplicationContext());
+        } else if (intent.getAction().equalsIgnoreCase("android.intent.action.PACKAGE_FULLY_REMOVED")) {
+            this.packageName = intent.getDataString().split(":")[1].trim();
+            LockedAppStore instance = LockedAppStore.getInstance(context);
+            String removedPackage = this.packageName;
+            JSONArray apps = instance.loadApps();
+            try {
+                // Mark the removed package as no longer installed.
+                for (int i = 0; i < apps.length(); i++) {
+                    JSONObject app = apps.getJSONObject(i);
+                    if (app.getString("appPackage").equalsIgnoreCase(removedPackage)) {
+                        app.put("appInstalled", false);
+                        break;
+                    }
+                }
+                instance.saveApps(apps);
+            } catch (Exception e) {
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.fenrorio.applock;
+
+import android.app.Activity;
+import android.support.v4.widget.DrawerLayout;
+import android.view.View;
+
+final class DrawerToggleListener extends android.support.v7.app.r {
+	final MainScreen screen;
+
+	DrawerToggleListener(MainScreen mainScreen, Activity activity,
+			DrawerLayout drawerLayout) {
+		super(activity, drawerLayout);
+		this.screen = mainScreen;
+	}
+
+	@Override
+	public final void a(View drawerView) {
+		super.a(drawerView);
+	}
+
+	/**
+	 * Runs the pending menu id unless it is -1, then refreshes the title, before the base call.
+	 */
+	@Override
+	public final void b(View drawerView) {
+		if (screen.pendingItem != -1)
+			screen.whatToDo(screen.pendingItem);
+		screen.updateTitle();
+		super.b(drawerView);
+	}
+}

@@ -1,0 +1,61 @@
+package com.fenrorio.applock;
+
+import java.util.List;
+
+import group.pals.android.lib.ui.lockpattern.widget.c;
+import group.pals.android.lib.ui.lockpattern.widget.d;
+
+/**
+ * Pattern events for PasswordScreen; firstTime decides between creating and checking a pattern.
+ */
+final class PatternCallback implements d {
+
+	final PasswordScreen screen;
+
+	PatternCallback(PasswordScreen passwordScreen) {
+		screen = passwordScreen;
+	}
+
+	@Override
+	public final void a() {
+		screen.patternView.setDisplayMode(c.Correct);
+
+		if (screen.firstTime) {
+			screen.infoView
+					.setText(R.string.alp_msg_release_finger_when_done);
+			screen.confirmButton.setEnabled(false);
+
+			// Only FIRST_STEP advances, so a later step is never skipped.
+			if (screen.stepMode == ModeConstants.FIRST_STEP)
+				screen.showNext();
+		}
+	}
+
+	@Override
+	public final void b() {
+		screen.patternView.setDisplayMode(c.Correct);
+		if (screen.firstTime) {
+			screen.confirmButton.setEnabled(false);
+			if (screen.stepMode == ModeConstants.FIRST_STEP) {
+				screen.showNext();
+				screen.infoView
+						.setText(R.string.alp_msg_draw_an_unlock_pattern);
+			} else
+				screen.infoView
+						.setText(R.string.alp_msg_redraw_pattern_to_confirm);
+		} else
+			screen.infoView
+					.setText(R.string.alp_msg_draw_pattern_to_unlock);
+	}
+
+	@Override
+	public final void a(List pattern) {
+		// With firstTime the finished pattern becomes the new one; otherwise it is compared with
+		// the stored pattern.
+		if (screen.firstTime) {
+			screen.createPattern(pattern);
+		} else {
+			screen.comparePattern(pattern);
+		}
+	}
+}

@@ -1,0 +1,42 @@
+package com.fenrorio.applock;
+
+import android.content.Intent;
+import android.view.View;
+
+import group.pals.android.lib.ui.lockpattern.LockPatternActivity;
+
+final class PatternSetupClickListener implements View.OnClickListener {
+	final SettingActivity activity;
+
+	PatternSetupClickListener(SettingActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Opens the pattern activity with the light theme and the saved IS_PATTERN_INVISIBLE flag.
+	 */
+	@Override
+	public final void onClick(View v) {
+
+		Intent intent = new Intent(LockPatternActivity.n,
+				null, activity, LockPatternActivity.class);
+
+		intent.putExtra(LockPatternActivity.q,
+				R.style.Alp_Theme_Light);
+
+		// An unset IS_PATTERN_INVISIBLE counts as false.
+		intent.putExtra(LockPatternActivity.x,
+				activity.invisiblePrefs.getBoolean(
+						"IS_PATTERN_INVISIBLE",
+						false));
+
+		intent.putExtra(
+				LockPatternActivity.r, true);
+
+		intent.putExtra(
+				LockPatternActivity.s,
+				4);
+
+		activity.startActivity(intent);
+	}
+}
