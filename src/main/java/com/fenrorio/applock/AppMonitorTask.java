@@ -52,14 +52,14 @@ final class AppMonitorTask implements Runnable {
 
 			// Above API 21 an empty result leaves lastPackage at its last value.
 			if (Build.VERSION.SDK_INT > 21) {
-				String _foregroundApp = service
-						.getForegroundPackage();
+				String _foregroundApp = TrackService
+						.detectForegroundPackage(service);
 				if (!TextUtils.isEmpty(_foregroundApp)) {
 					service.lastPackage = _foregroundApp;
 				}
 			} else if (Build.VERSION.SDK_INT > 20) {
-				service.lastPackage = service
-						.getForegroundPackageApi21();
+				service.lastPackage = TrackService
+						.topProcessName(service);
 			} else {
 				service.lastPackage = i.topActivity
 						.getPackageName();

@@ -19,13 +19,14 @@ final class DrawerToggleListener extends android.support.v7.app.r {
 	}
 
 	/**
-	 * Runs the pending menu id unless it is -1, then refreshes the title, before the base call.
+	 * Runs the pending menu id unless it is -1, then clears it so the next close does not run it
+	 * again, before the base call.
 	 */
 	@Override
 	public final void b(View drawerView) {
 		if (screen.pendingItem != -1)
-			screen.whatToDo(screen.pendingItem);
-		screen.updateTitle();
+			MainScreen.openMenuItem(screen, screen.pendingItem);
+		MainScreen.clearPendingItem(screen);
 		super.b(drawerView);
 	}
 }

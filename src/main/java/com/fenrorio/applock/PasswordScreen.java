@@ -21,6 +21,8 @@ import android.widget.Toast;
 import com.google.android.gms.ads.d_2;
 
 import group.pals.android.lib.ui.lockpattern.LockPatternActivity;
+import group.pals.android.lib.ui.lockpattern.util.LockPatternException;
+import group.pals.android.lib.ui.lockpattern.util.StringTransformer;
 import group.pals.android.lib.ui.lockpattern.widget.LockPatternView;
 
 import java.util.ArrayList;
@@ -60,7 +62,7 @@ public class PasswordScreen extends Activity implements View.OnClickListener {
 			+ ".pattern";
 	public static final String EXTRA_MAX_RETRY = LockPatternActivity.class.getName()
 			+ ".max_retry";
-	public static final String patternHelperClassName = group.pals.android.lib.ui.lockpattern.a.a_2.class
+	public static final String patternHelperClassName = StringTransformer.class
 			.getName();
 
 	private static final String lockPatternActivityName = LockPatternActivity.class
@@ -85,10 +87,10 @@ public class PasswordScreen extends Activity implements View.OnClickListener {
 		if (patternCipher == null)
 			return group.pals.android.lib.ui.lockpattern.widget.a_2.b(paramList);
 		try {
-			return patternCipher.a(group.pals.android.lib.ui.lockpattern.widget.a_2.b(paramList));
+			return patternCipher.transform(group.pals.android.lib.ui.lockpattern.widget.a_2.b(paramList));
 		} catch (Throwable localThrowable) {
 		}
-		throw new group.pals.android.lib.ui.lockpattern.a.b();
+		throw new LockPatternException();
 
 	}
 
@@ -373,10 +375,10 @@ public class PasswordScreen extends Activity implements View.OnClickListener {
 			firstTimeEditor = applicationstartprefs.edit();
 
 			try {
-				patternCipher = (group.pals.android.lib.ui.lockpattern.a.a_2) PatternEncoder.class
+				patternCipher = (StringTransformer) Crc32Hasher.class
 						.newInstance();
 			} catch (Throwable e) {
-				throw new group.pals.android.lib.ui.lockpattern.a.b();
+				throw new LockPatternException();
 			}
 
 			patternPrefs = getSharedPreferences(lockPatternActivityName,
@@ -530,7 +532,7 @@ public class PasswordScreen extends Activity implements View.OnClickListener {
 
 	int retryCount = 0;
 
-	private group.pals.android.lib.ui.lockpattern.a.a_2 patternCipher;
+	private StringTransformer patternCipher;
 	private View footerView;
 
 	private String savedPattern;

@@ -25,9 +25,9 @@ final class PatternCallback implements d {
 					.setText(R.string.alp_msg_release_finger_when_done);
 			screen.confirmButton.setEnabled(false);
 
-			// Only FIRST_STEP advances, so a later step is never skipped.
+			// On the first step a new drawing drops the first pattern, so a fresh one is recorded.
 			if (screen.stepMode == ModeConstants.FIRST_STEP)
-				screen.showNext();
+				PasswordScreen.resetFirstPattern(screen);
 		}
 	}
 
@@ -37,7 +37,7 @@ final class PatternCallback implements d {
 		if (screen.firstTime) {
 			screen.confirmButton.setEnabled(false);
 			if (screen.stepMode == ModeConstants.FIRST_STEP) {
-				screen.showNext();
+				PasswordScreen.resetFirstPattern(screen);
 				screen.infoView
 						.setText(R.string.alp_msg_draw_an_unlock_pattern);
 			} else
@@ -53,9 +53,9 @@ final class PatternCallback implements d {
 		// With firstTime the finished pattern becomes the new one; otherwise it is compared with
 		// the stored pattern.
 		if (screen.firstTime) {
-			screen.createPattern(pattern);
+			PasswordScreen.recordPattern(screen, pattern);
 		} else {
-			screen.comparePattern(pattern);
+			PasswordScreen.verifyPattern(screen, pattern);
 		}
 	}
 }

@@ -13,7 +13,8 @@ final class PatternSetupClickListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Opens the pattern activity with the light theme and the saved IS_PATTERN_INVISIBLE flag.
+	 * Opens the pattern activity with the light theme and the saved IS_PATTERN_INVISIBLE flag; the
+	 * pattern is saved through Crc32Hasher, the encoder the lock screen compares with.
 	 */
 	@Override
 	public final void onClick(View v) {
@@ -36,6 +37,9 @@ final class PatternSetupClickListener implements View.OnClickListener {
 		intent.putExtra(
 				LockPatternActivity.s,
 				4);
+
+		intent.putExtra(PasswordScreen.patternHelperClassName,
+				Crc32Hasher.class.getName());
 
 		activity.startActivity(intent);
 	}

@@ -69,8 +69,8 @@ public class SettingActivity  extends android.support.v7.app.d implements RadioG
 		patternVisibleBox.setChecked(invisiblePrefs.getBoolean("IS_PATTERN_INVISIBLE", false));
 		vibrateBox.setChecked(vibratePrefs.getBoolean("IS_VIBRATE_ENABLED", true));
 		
-		patternVisibleBox.setOnCheckedChangeListener(new PatternVisibilityListener(this));
-		vibrateBox.setOnCheckedChangeListener(new VibrateCheckListener(this));
+		patternVisibleBox.setOnCheckedChangeListener(new PatternInvisibleListener(this));
+		vibrateBox.setOnCheckedChangeListener(new VibrateToggleListener(this));
 		
 		boolean savedPrefference= lockmodeprefs.getBoolean("IS_NUMBER_LOCK_MODE", false);
 		if(savedPrefference)
@@ -88,11 +88,11 @@ public class SettingActivity  extends android.support.v7.app.d implements RadioG
 		
 		lockRadioGroup.setOnCheckedChangeListener(this);
 		
-		newPasswordBox.setOnKeyListener(new NewPasswordKeyListener(this));
+		newPasswordBox.setOnKeyListener(new PasswordLengthKeyListener(this));
 		confirmPasswordBox.setOnKeyListener(new ConfirmPasswordKeyListener(this));
 		
-		changePasswordButton.setOnClickListener(new ChangePasswordClickListener(this));
-		findViewById(R.id.set_pattern).setOnClickListener(new SetPatternClickListener(this));
+		changePasswordButton.setOnClickListener(new SavePasswordClickListener(this));
+		findViewById(R.id.set_pattern).setOnClickListener(new PatternSetupClickListener(this));
 		
 	}
 	

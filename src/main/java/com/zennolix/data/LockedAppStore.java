@@ -25,7 +25,7 @@ public final class LockedAppStore {
 
 	private LockedAppStore(Context context) {
 		this.context = context;
-		file = new File(fileName);
+		file = context.getFileStreamPath(fileName);
 		if (!file.exists()) {
 			try {
 				file.createNewFile();
@@ -176,6 +176,8 @@ public final class LockedAppStore {
 					appData.put("appInstalled", true);
 
 					array.put(appData);
+					saveApps(array);
+					return true;
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();

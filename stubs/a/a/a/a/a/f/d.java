@@ -1,0 +1,20 @@
+// Stand-in for the crash-report SDK's preference store: a kit's own SharedPreferences.
+package a.a.a.a.a.f;
+
+import a.a.a.a.Kit;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public final class d {
+    private final Kit kit;
+
+    public d(Kit kit) {
+        this.kit = kit;
+    }
+
+    /** The kit's SharedPreferences. */
+    public SharedPreferences a() {
+        return kit.context.getSharedPreferences(kit.getClass().getName(), Context.MODE_PRIVATE);
+    }
+}

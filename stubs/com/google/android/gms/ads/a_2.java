@@ -1,0 +1,9 @@
+// Stand-in for the ads SDK's ad listener: the banner view's callbacks.
+package com.google.android.gms.ads;
+
+public abstract class a_2 {
+
+    /** Called when an ad has loaded. */
+    public void a() {
+    }
+}
