@@ -2,7 +2,7 @@ package com.b.a.c;
 
 import java.util.concurrent.Callable;
 
-// Reports whether the crash marker file currently exists.
+// Reports whether the initialization marker is still there: the last start did not finish.
 final class l implements Callable {
     final h a;
 
