@@ -37,6 +37,16 @@ public abstract class AppTest {
         TrackService.lockSuspended = false;
     }
 
+    LockedAppStore store() {
+        return LockedAppStore.getInstance(app);
+    }
+
+    /** The first setup is done (a code or pattern was set). */
+    void setupDone() {
+        app.getSharedPreferences("APP_STARTING_FIRST_TIME", 0).edit()
+                .putBoolean("APP_STARTING_FIRST_TIME", false).commit();
+    }
+
     /** Installs a launcher app, as the phone would have it. */
     static void install(Application app, String pkg, String label) {
         ApplicationInfo ai = new ApplicationInfo();

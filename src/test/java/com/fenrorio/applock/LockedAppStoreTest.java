@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.zennolix.data.LockedAppStore;
 
 import java.io.FileWriter;
 
@@ -14,10 +13,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 
 public class LockedAppStoreTest extends AppTest {
-    LockedAppStore store() {
-        return LockedAppStore.getInstance(app);
-    }
-
     // Rule: a missing or broken file reads as an empty list.
     @Test
     public void badFileReadsEmpty() throws Exception {

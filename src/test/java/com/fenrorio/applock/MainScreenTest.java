@@ -14,7 +14,6 @@ import android.support.v7.app.r;
 import android.view.*;
 import android.widget.*;
 
-import com.zennolix.data.LockedAppStore;
 
 import java.lang.reflect.Field;
 
@@ -32,10 +31,6 @@ public class MainScreenTest extends AppTest {
         MainScreen a = (c = Robolectric.buildActivity(MainScreen.class).setup()).get();
         waitFor(() -> a.adapter != null);
         return a;
-    }
-
-    LockedAppStore store() {
-        return LockedAppStore.getInstance(app);
     }
 
     View row(MainScreen a, int i) {
@@ -120,8 +115,7 @@ public class MainScreenTest extends AppTest {
     public void recommended() throws Exception {
         install(app, M, "Mail");
         install(app, N, "Notes");
-        app.getSharedPreferences("APP_STARTING_FIRST_TIME", 0).edit()
-                .putBoolean("APP_STARTING_FIRST_TIME", false).commit();
+        setupDone();
         MainScreen a = start();
         c.pause().resume();
         Dialog d = ShadowDialog.getLatestDialog();

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
-import com.zennolix.data.LockedAppStore;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -26,15 +25,14 @@ public class ReceiversTest extends AppTest {
     }
 
     private JSONObject entry() throws Exception {
-        return LockedAppStore.getInstance(app).loadApps().getJSONObject(0);
+        return store().loadApps().getJSONObject(0);
     }
 
     @Test // Job 14: boot starts TrackService only once setup is done
     public void bootStartsService() {
         send(new Intent(Intent.ACTION_BOOT_COMPLETED));
         assertNull(shadowOf(app).getNextStartedService());
-        app.getSharedPreferences("APP_STARTING_FIRST_TIME", 0).edit()
-                .putBoolean("APP_STARTING_FIRST_TIME", false).commit();
+        setupDone();
         send(new Intent(Intent.ACTION_BOOT_COMPLETED));
         assertEquals(TrackService.class.getName(),
                 shadowOf(app).getNextStartedService().getComponent().getClassName());
@@ -44,7 +42,7 @@ public class ReceiversTest extends AppTest {
     public void packageAddedAndRemoved() throws Exception {
         install(app, NOTES, "Notes");
         send(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + NOTES)));
-        assertEquals(1, LockedAppStore.getInstance(app).loadApps().length());
+        assertEquals(1, store().loadApps().length());
         assertEquals(NOTES, entry().getString("appPackage"));
         assertEquals("Notes", entry().getString("appName"));
         assertTrue(entry().getBoolean("appInstalled"));

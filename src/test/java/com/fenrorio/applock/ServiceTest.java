@@ -11,7 +11,6 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 
-import com.zennolix.data.LockedAppStore;
 
 import java.time.Duration;
 import java.util.List;
@@ -35,8 +34,8 @@ public class ServiceTest extends AppTest {
 
     private void start() {
         install(app, MAIL, "Mail");
-        LockedAppStore.getInstance(app).addApp(MAIL, app);
-        LockedAppStore.getInstance(app).setPasswordEnabled(MAIL, true);
+        store().addApp(MAIL, app);
+        store().setPasswordEnabled(MAIL, true);
         ResolveInfo home = new ResolveInfo();
         home.activityInfo = new ActivityInfo();
         home.activityInfo.packageName = "com.example.home";
