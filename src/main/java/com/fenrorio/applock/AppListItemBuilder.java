@@ -64,7 +64,13 @@ public final class AppListItemBuilder {
 
 			PackageManager pm = context.getPackageManager();
 
-			Drawable d = pm.getApplicationIcon(packageName);
+			Drawable d;
+			// A stored app that was uninstalled keeps its row, with the default icon.
+			try {
+				d = pm.getApplicationIcon(packageName);
+			} catch (PackageManager.NameNotFoundException e) {
+				d = pm.getDefaultActivityIcon();
+			}
 			// While the list scrolls, enabled is false and a placeholder replaces the app icon.
 			if (adapter.enabled)
 				iv.setImageDrawable(d);
@@ -82,8 +88,6 @@ public final class AppListItemBuilder {
 			s.setOnCheckedChangeListener(new AppToggleListener(this,
 					adapter));
 		} catch (JSONException e) {
-			e.printStackTrace();
-		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
 

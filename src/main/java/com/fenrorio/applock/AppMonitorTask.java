@@ -48,7 +48,8 @@ final class AppMonitorTask implements Runnable {
 			@SuppressWarnings("deprecation")
 			List<ActivityManager.RunningTaskInfo> handle = service.activityManager
 					.getRunningTasks(1);
-			ActivityManager.RunningTaskInfo i = handle.get(0);
+			// Newer systems may list no task for a background service.
+			ActivityManager.RunningTaskInfo i = handle.isEmpty() ? null : handle.get(0);
 
 			// Above API 21 an empty result leaves lastPackage at its last value.
 			if (Build.VERSION.SDK_INT > 21) {
@@ -60,14 +61,14 @@ final class AppMonitorTask implements Runnable {
 			} else if (Build.VERSION.SDK_INT > 20) {
 				service.lastPackage = TrackService
 						.topProcessName(service);
-			} else {
+			} else if (i != null) {
 				service.lastPackage = i.topActivity
 						.getPackageName();
 			}
 
 			// While the pattern screen is on top, lockSuspended stays as it is, so no new prompt
 			// opens over it.
-			if ("group.pals.android.lib.ui.lockpattern.LockPatternActivity"
+			if (i != null && "group.pals.android.lib.ui.lockpattern.LockPatternActivity"
 					.equalsIgnoreCase(i.topActivity.getClassName())) {
 				// do nothing when pattern shown
 			} else {

@@ -19,7 +19,7 @@ public class ChangePasswordScreen extends d implements View.OnClickListener {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.change_password:
-                if (this.newPassword.getText().toString().trim().length() != 0 && this.confirmPassword.getText().toString().trim().equalsIgnoreCase(this.newPassword.getText().toString().trim())) {
+                if (this.newPassword.getText().toString().trim().length() != 0 && this.confirmPassword.getText().toString().equals(this.newPassword.getText().toString())) {
                     SharedPreferences.Editor edit = getSharedPreferences("PASSWORD", 0).edit();
                     edit.putString("PASSWORD", this.confirmPassword.getText().toString());
                     edit.commit();
@@ -30,7 +30,7 @@ public class ChangePasswordScreen extends d implements View.OnClickListener {
                 return;
             case R.id.editText2:
             case R.id.editText3:
-                if (this.newPassword.getText().toString().trim().length() == 0 || !this.newPassword.getText().toString().trim().equalsIgnoreCase(this.confirmPassword.getText().toString().trim())) {
+                if (this.newPassword.getText().toString().trim().length() == 0 || !this.newPassword.getText().toString().equals(this.confirmPassword.getText().toString())) {
                     this.changeButton.setEnabled(false);
                     return;
                 }

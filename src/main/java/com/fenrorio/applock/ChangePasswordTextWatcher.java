@@ -22,8 +22,8 @@ final class ChangePasswordTextWatcher implements
 	}
 
 	/**
-	 * Enabled only for a non-empty trimmed new password equal to the confirmation, ignoring case;
-	 * no length limit here.
+	 * Enabled only for a non-empty trimmed new password exactly equal to the confirmation; no
+	 * length limit here.
 	 */
 	@Override
 	public void onTextChanged(CharSequence s, int start,
@@ -33,12 +33,10 @@ final class ChangePasswordTextWatcher implements
 				&& screen.newPassword
 						.getText()
 						.toString()
-						.trim()
-						.equalsIgnoreCase(
+						.equals(
 								screen.confirmPassword
 										.getText()
-										.toString()
-										.trim())) {
+										.toString())) {
 			screen.changeButton.setEnabled(true);
 		} else {
 			screen.changeButton.setEnabled(false);

@@ -286,7 +286,7 @@ public class MainScreen extends d {
         if (!firstStart && !this.showRecommendedApps && this.firstResume) {
             Dialog dialog = new Dialog(this);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
+            dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION);
             dialog.setTitle("");
             AppListAdapter appListAdapter = new AppListAdapter(this, this.appNames, this.appPackages);
             dialog.setContentView((int) R.layout.dialog_preferredapps);

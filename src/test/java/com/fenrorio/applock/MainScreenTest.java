@@ -119,6 +119,8 @@ public class MainScreenTest extends AppTest {
         MainScreen a = start();
         c.pause().resume();
         Dialog d = ShadowDialog.getLatestDialog();
+        // The screen's own window, needing no overlay right.
+        assertTrue(d.getWindow().getAttributes().type < WindowManager.LayoutParams.FIRST_SYSTEM_WINDOW);
         ListView l = d.findViewById(R.id.recommendedListView);
         assertEquals(1, l.getAdapter().getCount());
         View r = l.getAdapter().getView(0, null, l);

@@ -49,6 +49,8 @@ public class ScreensTest extends AppTest {
         s.newPassword.setText("1234");
         s.confirmPassword.setText("123");
         assertFalse(s.changeButton.isEnabled());
+        s.confirmPassword.setText(" 1234");
+        assertFalse(s.changeButton.isEnabled());
         s.confirmPassword.setText("1234");
         click(s, R.id.change_password);
         assertEquals("1234", prefs("PASSWORD").getString("PASSWORD", null));

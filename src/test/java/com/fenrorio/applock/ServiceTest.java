@@ -78,6 +78,10 @@ public class ServiceTest extends AppTest {
         assertEquals("", TrackService.unlockedPackage);
         assertTrue(TrackService.lockSuspended);
         assertNotNull(front(MAIL));
+        // Newer systems list no task for a background service: polling goes on all the same.
+        shadowOf(app.getSystemService(ActivityManager.class)).setTasks(List.of());
+        front("com.example.home");
+        assertNotNull(front(MAIL));
     }
 
     @Test // UsageStatsAppDetector: no stats gives null, the newest wins, the system UI is skipped
