@@ -10,14 +10,14 @@ import android.widget.FrameLayout;
 
 public class DrawerLayout extends FrameLayout {
 
-    /** Told when a drawer opens (a) or closes (b). */
-    public interface Listener {
-        void a(View drawerView);
+    /** Told when a drawer opens or closes. */
+    public interface DrawerListener {
+        void onDrawerOpened(View drawerView);
 
-        void b(View drawerView);
+        void onDrawerClosed(View drawerView);
     }
 
-    private Listener listener;
+    private DrawerListener listener;
 
     public DrawerLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -43,7 +43,7 @@ public class DrawerLayout extends FrameLayout {
     }
 
     /** Whether a drawer is open. */
-    public boolean a() {
+    public boolean isDrawerOpen() {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (isDrawer(child) && child.getVisibility() == VISIBLE)
@@ -53,18 +53,18 @@ public class DrawerLayout extends FrameLayout {
     }
 
     /** Closes all open drawers; the flag is not used here. */
-    public void a(boolean peekingOnly) {
+    public void closeDrawers(boolean peekingOnly) {
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (isDrawer(child) && child.getVisibility() == VISIBLE) {
                 child.setVisibility(GONE);
-                listener.b(child);
+                listener.onDrawerClosed(child);
             }
         }
     }
 
     /** The drawer view on the side of the given gravity, or null. */
-    public View a(int gravity) {
+    public View findDrawerWithGravity(int gravity) {
         int side = side(gravity);
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
@@ -75,13 +75,13 @@ public class DrawerLayout extends FrameLayout {
     }
 
     /** Opens a drawer view. */
-    public void e(View drawerView) {
+    public void openDrawer(View drawerView) {
         drawerView.setVisibility(VISIBLE);
-        listener.a(drawerView);
+        listener.onDrawerOpened(drawerView);
     }
 
     /** Names a gravity as text. */
-    public static String b(int gravity) {
+    public static String gravityToString(int gravity) {
         if ((gravity & Gravity.START) == Gravity.START)
             return "START";
         if ((gravity & Gravity.END) == Gravity.END)
@@ -93,7 +93,7 @@ public class DrawerLayout extends FrameLayout {
         return Integer.toHexString(gravity);
     }
 
-    public void setDrawerListener(Listener listener) {
+    public void setDrawerListener(DrawerListener listener) {
         this.listener = listener;
     }
 }

@@ -3,17 +3,17 @@ package com.fenrorio.applock;
 import android.content.pm.PackageInfo;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.v7.app.d;
+import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 import android.widget.TextView;
 
-public class AboutActivity extends d {
+public class AboutActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         PackageInfo packageInfo;
         super.onCreate(bundle);
         setContentView(R.layout.about_app);
-        d().b().a(new ColorDrawable(getResources().getColor(R.color.newstand_color)));
+        getDelegate().getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.newstand_color)));
 
 
         TextView textView = (TextView) findViewById(R.id.appVersion);
@@ -40,8 +40,8 @@ public class AboutActivity extends d {
     @Override
     protected void onResume() {
         super.onResume();
-        android.support.v7.app.a_2 actionBar = d().b();
-        actionBar.a(true);
-        actionBar.a("About");
+        android.support.v7.app.ActionBar actionBar = getDelegate().getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setTitle("About");
     }
 }

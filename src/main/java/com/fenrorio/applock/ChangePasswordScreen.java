@@ -3,14 +3,14 @@ package com.fenrorio.applock;
 import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.v7.app.d;
+import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
-public class ChangePasswordScreen extends d implements View.OnClickListener {
+public class ChangePasswordScreen extends AppCompatActivity implements View.OnClickListener {
     Button changeButton;
     EditText confirmPassword;
     EditText newPassword;
@@ -45,7 +45,7 @@ public class ChangePasswordScreen extends d implements View.OnClickListener {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView((int) R.layout.change_password);
-        d().b().a(new ColorDrawable(getResources().getColor(R.color.newstand_color)));
+        getDelegate().getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.newstand_color)));
         this.newPassword = (EditText) findViewById(R.id.editText2);
         this.confirmPassword = (EditText) findViewById(R.id.editText3);
         this.changeButton = (Button) findViewById(R.id.change_password);
@@ -66,8 +66,8 @@ public class ChangePasswordScreen extends d implements View.OnClickListener {
     @Override
     protected void onResume() {
         super.onResume();
-        android.support.v7.app.a_2 actionBar = d().b();
-        actionBar.a(true);
-        actionBar.a("Change Password");
+        android.support.v7.app.ActionBar actionBar = getDelegate().getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setTitle("Change Password");
     }
 }

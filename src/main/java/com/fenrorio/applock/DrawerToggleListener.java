@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 
-final class DrawerToggleListener extends android.support.v7.app.r {
+final class DrawerToggleListener extends android.support.v7.app.ActionBarDrawerToggle {
 	final MainScreen screen;
 
 	DrawerToggleListener(MainScreen mainScreen, Activity activity,
@@ -14,8 +14,8 @@ final class DrawerToggleListener extends android.support.v7.app.r {
 	}
 
 	@Override
-	public final void a(View drawerView) {
-		super.a(drawerView);
+	public final void onDrawerOpened(View drawerView) {
+		super.onDrawerOpened(drawerView);
 	}
 
 	/**
@@ -23,10 +23,10 @@ final class DrawerToggleListener extends android.support.v7.app.r {
 	 * again, before the base call.
 	 */
 	@Override
-	public final void b(View drawerView) {
+	public final void onDrawerClosed(View drawerView) {
 		if (screen.pendingItem != -1)
 			MainScreen.openMenuItem(screen, screen.pendingItem);
 		MainScreen.clearPendingItem(screen);
-		super.b(drawerView);
+		super.onDrawerClosed(drawerView);
 	}
 }

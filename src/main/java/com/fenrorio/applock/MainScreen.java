@@ -14,7 +14,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.app.d;
+import android.support.v7.app.AppCompatActivity;
 import android.telephony.TelephonyManager;
 import android.view.MenuItem;
 import android.view.View;
@@ -34,13 +34,13 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class MainScreen extends d {
+public class MainScreen extends AppCompatActivity {
     DrawerLayout drawerLayout;
     private ListView listView;
     AppListAdapter2 adapter;
     private boolean listLoaded;
     boolean firstResume;
-    private android.support.v7.app.r drawerToggle;
+    private android.support.v7.app.ActionBarDrawerToggle drawerToggle;
     PackageManager packageManager;
     Intent launcherIntent;
     boolean wasStopped;
@@ -115,7 +115,7 @@ public class MainScreen extends d {
 
     private void initMainUi() {
 
-        d().b().a(new ColorDrawable(getResources().getColor(R.color.newstand_color)));
+        getDelegate().getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.newstand_color)));
 
 
         this.telephonyManager = (TelephonyManager) getSystemService("phone");
@@ -169,7 +169,7 @@ public class MainScreen extends d {
 
     final void loadAppList() {
 
-        d().b().a(true);
+        getDelegate().getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         this.adView.a(new com.google.android.gms.ads.a.c().a());
         Intent intent = new Intent("android.intent.action.MAIN", null);
@@ -221,11 +221,10 @@ public class MainScreen extends d {
     public void onConfigurationChanged(Configuration configuration) {
         super.onConfigurationChanged(configuration);
         if (this.drawerToggle != null) {
-            android.support.v7.app.r toggle = this.drawerToggle;
-            if (!toggle.d) {
-                toggle.b = toggle.b();
+            if (!this.drawerToggle.hasCustomUpIndicator) {
+                this.drawerToggle.homeAsUpIndicator = this.drawerToggle.getThemeUpIndicator();
             }
-            toggle.a();
+            this.drawerToggle.syncState();
         }
     }
 
@@ -253,15 +252,14 @@ public class MainScreen extends d {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == 16908332) {
-            if (this.drawerLayout.a()) {
-                this.drawerLayout.a(false);
+            if (this.drawerLayout.isDrawerOpen()) {
+                this.drawerLayout.closeDrawers(false);
             } else {
-                DrawerLayout drawerLayout = this.drawerLayout;
-                View drawerView = drawerLayout.a(8388611);
+                View drawerView = this.drawerLayout.findDrawerWithGravity(8388611);
                 if (drawerView != null) {
-                    drawerLayout.e(drawerView);
+                    this.drawerLayout.openDrawer(drawerView);
                 } else {
-                    throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.b(8388611));
+                    throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.gravityToString(8388611));
                 }
             }
         }
@@ -272,7 +270,7 @@ public class MainScreen extends d {
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         if (this.drawerToggle != null) {
-            this.drawerToggle.a();
+            this.drawerToggle.syncState();
         }
     }
 
@@ -302,7 +300,7 @@ public class MainScreen extends d {
     protected void onStart() {
         super.onStart();
         if (this.drawerToggle != null) {
-            this.drawerToggle.a();
+            this.drawerToggle.syncState();
         }
 
     }
@@ -317,7 +315,7 @@ public class MainScreen extends d {
             this.wasStopped = true;
         }
         if (this.drawerToggle != null) {
-            this.drawerToggle.a();
+            this.drawerToggle.syncState();
         }
         super.onStop();
     }

@@ -17,8 +17,8 @@ final class MenuItemClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		MainScreen mA = (MainScreen) adapter.context;
 		mA.pendingItem = v.getId();
-		if (mA.drawerLayout.a()) {
-			mA.drawerLayout.a(false);
+		if (mA.drawerLayout.isDrawerOpen()) {
+			mA.drawerLayout.closeDrawers(false);
 		}
 	}
 

@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-public class SettingActivity  extends android.support.v7.app.d implements RadioGroup.OnCheckedChangeListener {
+public class SettingActivity  extends android.support.v7.app.AppCompatActivity implements RadioGroup.OnCheckedChangeListener {
 	
 	private SharedPreferences.Editor lockModeEditor;
 	SharedPreferences.Editor invisibleEditor, vibrateEditor;
@@ -49,7 +49,7 @@ public class SettingActivity  extends android.support.v7.app.d implements RadioG
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.settinglayout);
 
-		super.d().b().a(new ColorDrawable(getResources().getColor(R.color.newstand_color)));
+		super.getDelegate().getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.newstand_color)));
 		
 		SharedPreferences lockmodeprefs = getSharedPreferences("IS_NUMBER_LOCK_MODE", MODE_PRIVATE);
 		lockModeEditor=lockmodeprefs.edit();
@@ -108,9 +108,9 @@ public class SettingActivity  extends android.support.v7.app.d implements RadioG
 	@Override
     protected void onResume() {
         super.onResume();
-        android.support.v7.app.a_2 ab = d().b();
-        ab.a(true);
-        ab.a("Settings");
+        android.support.v7.app.ActionBar ab = getDelegate().getSupportActionBar();
+        ab.setDisplayHomeAsUpEnabled(true);
+        ab.setTitle("Settings");
     }
 	
 	

@@ -10,7 +10,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.Process;
 import android.provider.Settings;
-import android.support.v7.app.r;
+import android.support.v7.app.ActionBarDrawerToggle;
 import android.view.*;
 import android.widget.*;
 
@@ -149,26 +149,26 @@ public class MainScreenTest extends AppTest {
         assertEquals(SettingActivity.class.getName(), pick(a, 0));
         assertEquals(AboutActivity.class.getName(), pick(a, 3));
         shadowOf(a).clickMenuItem(android.R.id.home);
-        assertTrue(a.drawerLayout.a());
+        assertTrue(a.drawerLayout.isDrawerOpen());
         shadowOf(a).clickMenuItem(android.R.id.home);
-        assertFalse(a.drawerLayout.a());
+        assertFalse(a.drawerLayout.isDrawerOpen());
         assertNull(shadowOf(app).getNextStartedActivity());
         Field f = MainScreen.class.getDeclaredField("drawerToggle");
         f.setAccessible(true);
-        r t = (r) f.get(a);
-        Object up = t.b;
+        ActionBarDrawerToggle t = (ActionBarDrawerToggle) f.get(a);
+        Object up = t.homeAsUpIndicator;
         Configuration turned = new Configuration(a.getResources().getConfiguration());
         turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
         c.configurationChange(turned);
         assertSame(a, c.get());
-        assertNotSame(up, t.b);
+        assertNotSame(up, t.homeAsUpIndicator);
     }
 
     String pick(MainScreen a, int i) {
         shadowOf(a).clickMenuItem(android.R.id.home);
         ListView m = a.findViewById(R.id.list_slidermenu);
         m.getAdapter().getView(i, null, m).performClick();
-        assertFalse(a.drawerLayout.a());
+        assertFalse(a.drawerLayout.isDrawerOpen());
         return shadowOf(app).getNextStartedActivity().getComponent().getClassName();
     }
 

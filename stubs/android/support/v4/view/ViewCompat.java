@@ -3,14 +3,14 @@ package android.support.v4.view;
 
 import android.view.View;
 
-public final class bb {
+public final class ViewCompat {
 
-    public static void b(View view, float translationY) {
+    public static void setTranslationY(View view, float translationY) {
         view.setTranslationY(translationY);
     }
 
     /** Asks for the window insets again. */
-    public static void o(View view) {
+    public static void requestApplyInsets(View view) {
         view.requestApplyInsets();
     }
 }

@@ -3,15 +3,15 @@ package android.support.v7.app;
 
 import android.app.Activity;
 
-public class d extends Activity {
+public class AppCompatActivity extends Activity {
 
     /** The delegate; here the activity itself. */
-    public d d() {
+    public AppCompatActivity getDelegate() {
         return this;
     }
 
     /** This activity's framework action bar. */
-    public a_2 b() {
-        return new a_2(getActionBar());
+    public ActionBar getSupportActionBar() {
+        return new ActionBar(getActionBar());
     }
 }

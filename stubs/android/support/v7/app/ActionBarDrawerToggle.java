@@ -7,25 +7,25 @@ import android.graphics.drawable.Drawable;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 
-public class r implements DrawerLayout.Listener {
+public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
     private final Activity activity;
     /** The up indicator shown. */
-    public Drawable b;
-    /** True when b is a custom indicator rather than the theme's. */
-    public boolean d;
+    public Drawable homeAsUpIndicator;
+    /** True when homeAsUpIndicator is a custom indicator rather than the theme's. */
+    public boolean hasCustomUpIndicator;
 
-    public r(Activity activity, DrawerLayout drawerLayout) {
+    public ActionBarDrawerToggle(Activity activity, DrawerLayout drawerLayout) {
         this.activity = activity;
-        b = b();
+        homeAsUpIndicator = getThemeUpIndicator();
     }
 
     /** Puts the indicator on the action bar. */
-    public void a() {
-        activity.getActionBar().setHomeAsUpIndicator(b);
+    public void syncState() {
+        activity.getActionBar().setHomeAsUpIndicator(homeAsUpIndicator);
     }
 
     /** Reads the theme's up indicator. */
-    public Drawable b() {
+    public Drawable getThemeUpIndicator() {
         TypedArray a = activity.getActionBar().getThemedContext()
                 .obtainStyledAttributes(new int[] {android.R.attr.homeAsUpIndicator});
         Drawable up = a.getDrawable(0);
@@ -35,11 +35,11 @@ public class r implements DrawerLayout.Listener {
 
     /** Drawer opened; the indicator does not change with the drawer state. */
     @Override
-    public void a(View drawerView) {
+    public void onDrawerOpened(View drawerView) {
     }
 
     /** Drawer closed. */
     @Override
-    public void b(View drawerView) {
+    public void onDrawerClosed(View drawerView) {
     }
 }

@@ -1,26 +1,25 @@
 // Stand-in for the support library's action bar: passes each call to the framework's ActionBar.
 package android.support.v7.app;
 
-import android.app.ActionBar;
 import android.graphics.drawable.Drawable;
 
-public class a_2 {
-    private final ActionBar bar;
+public class ActionBar {
+    private final android.app.ActionBar bar;
 
-    a_2(ActionBar bar) {
+    ActionBar(android.app.ActionBar bar) {
         this.bar = bar;
     }
 
-    public void a(Drawable background) {
+    public void setBackgroundDrawable(Drawable background) {
         bar.setBackgroundDrawable(background);
     }
 
     /** Shows home as up. */
-    public void a(boolean showHomeAsUp) {
+    public void setDisplayHomeAsUpEnabled(boolean showHomeAsUp) {
         bar.setDisplayHomeAsUpEnabled(showHomeAsUp);
     }
 
-    public void a(CharSequence title) {
+    public void setTitle(CharSequence title) {
         bar.setTitle(title);
     }
 }
