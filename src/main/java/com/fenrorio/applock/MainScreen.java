@@ -27,7 +27,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.zennolix.data.LockedAppStore;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdSize;
 
 import java.util.ArrayList;
 
@@ -48,7 +48,7 @@ public class MainScreen extends AppCompatActivity {
     Handler handler;
     ArrayList appNames = new ArrayList();
     ArrayList appPackages = new ArrayList();
-    private com.google.android.gms.ads.a.d adView;
+    private com.google.android.gms.ads.a.AdView adView;
     private final int requestCode = 2711;
     private TelephonyManager telephonyManager;
     int pendingItem;
@@ -144,9 +144,9 @@ public class MainScreen extends AppCompatActivity {
         view.setLayoutParams(new AbsListView.LayoutParams(-1, (int) getResources().getDimension(R.dimen.ad_header_height_dip)));
         this.listView.addFooterView(view);
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.bottomView);
-        this.adView = new com.google.android.gms.ads.a.d(this);
+        this.adView = new com.google.android.gms.ads.a.AdView(this);
         this.adView.setAdUnitId("YOUR_AD_UNIT_ID");
-        this.adView.setAdSizes(d_2.g);
+        this.adView.setAdSizes(AdSize.SMART_BANNER);
         linearLayout.addView(this.adView);
         AppRater.maybeShowRatePrompt(this);
         if (LockedAppStore.getInstance(this).loadApps().length() == 0) {
@@ -171,7 +171,7 @@ public class MainScreen extends AppCompatActivity {
 
         getDelegate().getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        this.adView.a(new com.google.android.gms.ads.a.c().a());
+        this.adView.loadAd(new com.google.android.gms.ads.a.AdRequestBuilder().build());
         Intent intent = new Intent("android.intent.action.MAIN", null);
         intent.addCategory("android.intent.category.LAUNCHER");
         JSONArray apps = LockedAppStore.getInstance(this).loadApps();

@@ -2,7 +2,7 @@ package com.fenrorio.applock;
 
 import android.view.View;
 
-final class PasswordAdListener extends com.google.android.gms.ads.a_2 {
+final class PasswordAdListener extends com.google.android.gms.ads.AdListener {
 
 	final PasswordScreen screen;
 
@@ -14,9 +14,9 @@ final class PasswordAdListener extends com.google.android.gms.ads.a_2 {
 	 * Shows the ad container, when present, before the base call.
 	 */
 	@Override
-	public final void a() {
+	public final void onAdLoaded() {
 		if (screen.adContainer != null)
 			screen.adContainer.setVisibility(View.VISIBLE);
-		super.a();
+		super.onAdLoaded();
 	}
 }

@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdSize;
 
 import group.pals.android.lib.ui.lockpattern.LockPatternActivity;
 import group.pals.android.lib.ui.lockpattern.util.LockPatternException;
@@ -42,7 +42,7 @@ public class PasswordScreen extends Activity implements View.OnClickListener {
 	private Bundle extras;
 	private boolean fromAppLock = false;
 	LinearLayout adContainer;
-	private com.google.android.gms.ads.a.d adView;
+	private com.google.android.gms.ads.a.AdView adView;
 
 	Button confirmButton;
 	private Button cancelButton;
@@ -85,9 +85,9 @@ public class PasswordScreen extends Activity implements View.OnClickListener {
 	@SuppressWarnings("unchecked")
 	private String encodePattern(List paramList) {
 		if (patternCipher == null)
-			return group.pals.android.lib.ui.lockpattern.widget.a_2.b(paramList);
+			return group.pals.android.lib.ui.lockpattern.widget.LockPatternUtils.patternToString(paramList);
 		try {
-			return patternCipher.transform(group.pals.android.lib.ui.lockpattern.widget.a_2.b(paramList));
+			return patternCipher.transform(group.pals.android.lib.ui.lockpattern.widget.LockPatternUtils.patternToString(paramList));
 		} catch (Throwable localThrowable) {
 		}
 		throw new LockPatternException();
@@ -128,7 +128,7 @@ public class PasswordScreen extends Activity implements View.OnClickListener {
 	 */
 	static void recordPattern(PasswordScreen screen, List pattern) {
 		if (pattern.size() < screen.minPatternSize) {
-			screen.patternView.setDisplayMode(group.pals.android.lib.ui.lockpattern.widget.c.Wrong);
+			screen.patternView.setDisplayMode(group.pals.android.lib.ui.lockpattern.widget.DisplayMode.Wrong);
 			screen.infoView.setText(screen.getString(R.string.alp_pmsg_connect_x_dots,
 					Integer.valueOf(screen.minPatternSize)));
 		} else if (screen.firstPattern == null) {
@@ -142,7 +142,7 @@ public class PasswordScreen extends Activity implements View.OnClickListener {
 		} else {
 			screen.infoView.setText(R.string.alp_msg_redraw_pattern_to_confirm);
 			screen.confirmButton.setEnabled(false);
-			screen.patternView.setDisplayMode(group.pals.android.lib.ui.lockpattern.widget.c.Wrong);
+			screen.patternView.setDisplayMode(group.pals.android.lib.ui.lockpattern.widget.DisplayMode.Wrong);
 		}
 	}
 
@@ -159,7 +159,7 @@ public class PasswordScreen extends Activity implements View.OnClickListener {
 			} else {
 				screen.retryCount++;
 				if (screen.retryCount < screen.maxRetry) {
-					screen.patternView.setDisplayMode(group.pals.android.lib.ui.lockpattern.widget.c.Wrong);
+					screen.patternView.setDisplayMode(group.pals.android.lib.ui.lockpattern.widget.DisplayMode.Wrong);
 					screen.infoView.setText(R.string.alp_msg_try_again);
 				}
 			}
@@ -192,7 +192,7 @@ public class PasswordScreen extends Activity implements View.OnClickListener {
 		super.finish();
 	}
 
-	private final group.pals.android.lib.ui.lockpattern.widget.d patternListener = new PatternCallback(
+	private final group.pals.android.lib.ui.lockpattern.widget.OnPatternListener patternListener = new PatternCallback(
 			this);
 
 	@Override
@@ -348,12 +348,12 @@ public class PasswordScreen extends Activity implements View.OnClickListener {
 
 			adContainer = (LinearLayout) findViewById(R.id.adContainer);
 			adContainer.setVisibility(View.GONE);
-			adView = new com.google.android.gms.ads.a.d(
+			adView = new com.google.android.gms.ads.a.AdView(
 					getApplicationContext());
 
 			adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 
-			adView.setAdSizes(d_2.g);
+			adView.setAdSizes(AdSize.SMART_BANNER);
 
 			adView.setBackgroundColor(getResources().getColor(
 					android.R.color.transparent));
@@ -362,7 +362,7 @@ public class PasswordScreen extends Activity implements View.OnClickListener {
 
 			if (fromAppLock) {
 
-				adView.a(new com.google.android.gms.ads.a.c().a());
+				adView.loadAd(new com.google.android.gms.ads.a.AdRequestBuilder().build());
 			}
 
 			adContainer.addView(adView);
@@ -392,7 +392,7 @@ public class PasswordScreen extends Activity implements View.OnClickListener {
 			// note that returned saved state can be null.
 			CharSequence infoViewState = null;
 			Boolean confirmButtonState = null;
-			group.pals.android.lib.ui.lockpattern.widget.c patternViewState = null;
+			group.pals.android.lib.ui.lockpattern.widget.DisplayMode patternViewState = null;
 			if (infoView != null)
 				infoViewState = infoView.getText();
 			if (confirmButton != null)
@@ -403,7 +403,7 @@ public class PasswordScreen extends Activity implements View.OnClickListener {
 			}
 
 			setContentView(R.layout.alp_lock_pattern_activity);
-			group.pals.android.lib.ui.lockpattern.a.c.a(getWindow());
+			group.pals.android.lib.ui.lockpattern.a.UI.adjustDialogSize(getWindow());
 
 			findViewById(R.id.alp_cancel).setVisibility(View.GONE);
 			findViewById(R.id.centerViewView).setVisibility(View.GONE);
@@ -426,13 +426,13 @@ public class PasswordScreen extends Activity implements View.OnClickListener {
 
 			if (!firstTime) {
 				LinearLayout admobLayout = (LinearLayout) findViewById(R.id.adContainer);
-				adView = new com.google.android.gms.ads.a.d(
+				adView = new com.google.android.gms.ads.a.AdView(
 						getApplicationContext());
 				adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-				adView.setAdSizes(d_2.g);
-				d_2.g.a(getApplicationContext());
+				adView.setAdSizes(AdSize.SMART_BANNER);
+				AdSize.SMART_BANNER.getHeightInPixels(getApplicationContext());
 
-				adView.a(new com.google.android.gms.ads.a.c().a());
+				adView.loadAd(new com.google.android.gms.ads.a.AdRequestBuilder().build());
 				admobLayout.addView(adView);
 			}
 
@@ -471,7 +471,7 @@ public class PasswordScreen extends Activity implements View.OnClickListener {
 
 			// restore the state of other components
 			if (patternViewState != null && lastPattern != null) {
-				patternView.a(patternViewState,
+				patternView.setPattern(patternViewState,
 						lastPattern);
 			}
 

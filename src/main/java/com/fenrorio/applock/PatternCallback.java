@@ -2,13 +2,13 @@ package com.fenrorio.applock;
 
 import java.util.List;
 
-import group.pals.android.lib.ui.lockpattern.widget.c;
-import group.pals.android.lib.ui.lockpattern.widget.d;
+import group.pals.android.lib.ui.lockpattern.widget.DisplayMode;
+import group.pals.android.lib.ui.lockpattern.widget.OnPatternListener;
 
 /**
  * Pattern events for PasswordScreen; firstTime decides between creating and checking a pattern.
  */
-final class PatternCallback implements d {
+final class PatternCallback implements OnPatternListener {
 
 	final PasswordScreen screen;
 
@@ -17,8 +17,8 @@ final class PatternCallback implements d {
 	}
 
 	@Override
-	public final void a() {
-		screen.patternView.setDisplayMode(c.Correct);
+	public final void onPatternStart() {
+		screen.patternView.setDisplayMode(DisplayMode.Correct);
 
 		if (screen.firstTime) {
 			screen.infoView
@@ -32,8 +32,8 @@ final class PatternCallback implements d {
 	}
 
 	@Override
-	public final void b() {
-		screen.patternView.setDisplayMode(c.Correct);
+	public final void onPatternCleared() {
+		screen.patternView.setDisplayMode(DisplayMode.Correct);
 		if (screen.firstTime) {
 			screen.confirmButton.setEnabled(false);
 			if (screen.stepMode == ModeConstants.FIRST_STEP) {
@@ -49,7 +49,7 @@ final class PatternCallback implements d {
 	}
 
 	@Override
-	public final void a(List pattern) {
+	public final void onPatternDetected(List pattern) {
 		// With firstTime the finished pattern becomes the new one; otherwise it is compared with
 		// the stored pattern.
 		if (screen.firstTime) {

@@ -19,23 +19,23 @@ final class PatternSetupClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 
-		Intent intent = new Intent(LockPatternActivity.n,
+		Intent intent = new Intent(LockPatternActivity.ACTION_CREATE_PATTERN,
 				null, activity, LockPatternActivity.class);
 
-		intent.putExtra(LockPatternActivity.q,
+		intent.putExtra(LockPatternActivity.EXTRA_THEME,
 				R.style.Alp_Theme_Light);
 
 		// An unset IS_PATTERN_INVISIBLE counts as false.
-		intent.putExtra(LockPatternActivity.x,
+		intent.putExtra(LockPatternActivity.EXTRA_STEALTH_MODE,
 				activity.invisiblePrefs.getBoolean(
 						"IS_PATTERN_INVISIBLE",
 						false));
 
 		intent.putExtra(
-				LockPatternActivity.r, true);
+				LockPatternActivity.EXTRA_SAVE_PATTERN, true);
 
 		intent.putExtra(
-				LockPatternActivity.s,
+				LockPatternActivity.EXTRA_MIN_DOTS,
 				4);
 
 		intent.putExtra(PasswordScreen.patternHelperClassName,

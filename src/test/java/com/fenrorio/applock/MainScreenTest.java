@@ -80,7 +80,7 @@ public class MainScreenTest extends AppTest {
         assertEquals(TrackService.class.getName(),
                 shadowOf(app).getNextStartedService().getComponent().getClassName());
         View ad = ((ViewGroup) a.findViewById(R.id.bottomView)).getChildAt(0);
-        assertTrue(ad instanceof com.google.android.gms.ads.a.d && ad.getMinimumHeight() > 0);
+        assertTrue(ad instanceof com.google.android.gms.ads.a.AdView && ad.getMinimumHeight() > 0);
     }
 
     // Job 4: a row shows the app and its stored lock; the switch saves only while the list is idle.

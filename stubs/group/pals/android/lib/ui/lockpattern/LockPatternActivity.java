@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import group.pals.android.lib.ui.lockpattern.util.StringTransformer;
 import group.pals.android.lib.ui.lockpattern.widget.LockPatternView;
-import group.pals.android.lib.ui.lockpattern.widget.a_2;
-import group.pals.android.lib.ui.lockpattern.widget.c;
-import group.pals.android.lib.ui.lockpattern.widget.d;
+import group.pals.android.lib.ui.lockpattern.widget.DisplayMode;
+import group.pals.android.lib.ui.lockpattern.widget.LockPatternUtils;
+import group.pals.android.lib.ui.lockpattern.widget.OnPatternListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,15 +20,15 @@ import java.util.List;
 public class LockPatternActivity extends Activity {
     private static final String NAME = LockPatternActivity.class.getName();
     /** Action: create a pattern. */
-    public static final String n = NAME + ".create_pattern";
+    public static final String ACTION_CREATE_PATTERN = NAME + ".create_pattern";
     /** Extra: theme resource id. */
-    public static final String q = NAME + ".theme";
+    public static final String EXTRA_THEME = NAME + ".theme";
     /** Extra: stealth mode (boolean). */
-    public static final String x = NAME + ".stealth_mode";
+    public static final String EXTRA_STEALTH_MODE = NAME + ".stealth_mode";
     /** Extra: save the pattern in this activity's preferences (boolean). */
-    public static final String r = NAME + ".save_pattern";
+    public static final String EXTRA_SAVE_PATTERN = NAME + ".save_pattern";
     /** Extra: fewest dots of a pattern (int, default 4). */
-    public static final String s = NAME + ".min_dots";
+    public static final String EXTRA_MIN_DOTS = NAME + ".min_dots";
 
     private TextView info;
     private LockPatternView patternView;
@@ -39,41 +39,41 @@ public class LockPatternActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         Intent intent = getIntent();
-        if (intent.hasExtra(q))
-            setTheme(intent.getIntExtra(q, 0));
+        if (intent.hasExtra(EXTRA_THEME))
+            setTheme(intent.getIntExtra(EXTRA_THEME, 0));
         super.onCreate(savedInstanceState);
         setContentView(R.layout.alp_lock_pattern_activity);
         info = (TextView) findViewById(R.id.alp_info);
         patternView = (LockPatternView) findViewById(R.id.alp_lock_pattern);
         confirm = (Button) findViewById(R.id.alp_confirm);
-        int minDots = intent.getIntExtra(s, 4);
+        int minDots = intent.getIntExtra(EXTRA_MIN_DOTS, 4);
 
         info.setText(R.string.alp_msg_draw_an_unlock_pattern);
         confirm.setText(R.string.alp_cmd_continue);
         confirm.setEnabled(false);
-        patternView.setInStealthMode(intent.getBooleanExtra(x, false));
+        patternView.setInStealthMode(intent.getBooleanExtra(EXTRA_STEALTH_MODE, false));
         patternView.setTactileFeedbackEnabled(Settings.System.getInt(getContentResolver(),
                 Settings.System.HAPTIC_FEEDBACK_ENABLED, 0) != 0);
-        patternView.setOnPatternListener(new d() {
+        patternView.setOnPatternListener(new OnPatternListener() {
             @Override
-            public void a() {
-                patternView.setDisplayMode(c.Correct);
+            public void onPatternStart() {
+                patternView.setDisplayMode(DisplayMode.Correct);
                 info.setText(R.string.alp_msg_release_finger_when_done);
                 confirm.setEnabled(false);
             }
 
             @Override
-            public void b() {
-                patternView.setDisplayMode(c.Correct);
+            public void onPatternCleared() {
+                patternView.setDisplayMode(DisplayMode.Correct);
                 confirm.setEnabled(false);
                 info.setText(first == null ? R.string.alp_msg_draw_an_unlock_pattern
                         : R.string.alp_msg_redraw_pattern_to_confirm);
             }
 
             @Override
-            public void a(List pattern) {
+            public void onPatternDetected(List pattern) {
                 if (first == null && pattern.size() < minDots) {
-                    patternView.setDisplayMode(c.Wrong);
+                    patternView.setDisplayMode(DisplayMode.Wrong);
                     info.setText(getString(R.string.alp_pmsg_connect_x_dots, minDots));
                 } else if (first == null) {
                     drawn = pattern;
@@ -83,7 +83,7 @@ public class LockPatternActivity extends Activity {
                     info.setText(R.string.alp_msg_your_new_unlock_pattern);
                     confirm.setEnabled(true);
                 } else {
-                    patternView.setDisplayMode(c.Wrong);
+                    patternView.setDisplayMode(DisplayMode.Wrong);
                     info.setText(R.string.alp_msg_redraw_pattern_to_confirm);
                 }
             }
@@ -96,15 +96,15 @@ public class LockPatternActivity extends Activity {
         confirm.setOnClickListener(v -> {
             if (first == null) {
                 first = drawn;
-                patternView.a(c.Correct, new ArrayList());
+                patternView.setPattern(DisplayMode.Correct, new ArrayList());
                 info.setText(R.string.alp_msg_redraw_pattern_to_confirm);
                 confirm.setText(R.string.alp_cmd_confirm);
                 confirm.setEnabled(false);
                 return;
             }
-            if (intent.getBooleanExtra(r, false))
+            if (intent.getBooleanExtra(EXTRA_SAVE_PATTERN, false))
                 getSharedPreferences(NAME, MODE_PRIVATE).edit()
-                        .putString(NAME + ".pattern", encode(a_2.b(first))).commit();
+                        .putString(NAME + ".pattern", encode(LockPatternUtils.patternToString(first))).commit();
             setResult(RESULT_OK);
             finish();
         });

@@ -16,10 +16,10 @@ import java.util.List;
 public class LockPatternView extends View {
     private final List<Integer> pattern = new ArrayList<>();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private c mode = c.Correct;
+    private DisplayMode mode = DisplayMode.Correct;
     private boolean tactile;
     private boolean stealth;
-    private d listener;
+    private OnPatternListener listener;
     private float lastX;
     private float lastY;
 
@@ -31,12 +31,12 @@ public class LockPatternView extends View {
         super(context, attrs);
     }
 
-    public void setDisplayMode(c mode) {
+    public void setDisplayMode(DisplayMode mode) {
         this.mode = mode;
         invalidate();
     }
 
-    public c getDisplayMode() {
+    public DisplayMode getDisplayMode() {
         return mode;
     }
 
@@ -47,7 +47,7 @@ public class LockPatternView extends View {
 
     /** Shows this pattern in this mode. */
     @SuppressWarnings("unchecked")
-    public void a(c mode, List pattern) {
+    public void setPattern(DisplayMode mode, List pattern) {
         this.pattern.clear();
         this.pattern.addAll(pattern);
         setDisplayMode(mode);
@@ -64,7 +64,7 @@ public class LockPatternView extends View {
         invalidate();
     }
 
-    public void setOnPatternListener(d listener) {
+    public void setOnPatternListener(OnPatternListener listener) {
         this.listener = listener;
     }
 
@@ -83,7 +83,7 @@ public class LockPatternView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        int colour = mode == c.Wrong ? Color.RED : Color.rgb(0x33, 0xb5, 0xe5);
+        int colour = mode == DisplayMode.Wrong ? Color.RED : Color.rgb(0x33, 0xb5, 0xe5);
         paint.setStrokeWidth(radius() / 4);
         for (int dot = 0; dot < 9; dot++) {
             paint.setColor(!stealth && pattern.contains(dot) ? colour : Color.GRAY);
@@ -116,9 +116,9 @@ public class LockPatternView extends View {
             if (listener == null)
                 break;
             if (pattern.isEmpty())
-                listener.b();
+                listener.onPatternCleared();
             else
-                listener.a(getPattern());
+                listener.onPatternDetected(getPattern());
             break;
         default:
             break;
@@ -144,7 +144,7 @@ public class LockPatternView extends View {
     private void addDot(int dot) {
         pattern.add(dot);
         if (pattern.size() == 1 && listener != null)
-            listener.a();
+            listener.onPatternStart();
         if (tactile)
             performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
     }

@@ -1,9 +1,9 @@
 // Stand-in for the ads SDK's ad listener: the banner view's callbacks.
 package com.google.android.gms.ads;
 
-public abstract class a_2 {
+public abstract class AdListener {
 
     /** Called when an ad has loaded. */
-    public void a() {
+    public void onAdLoaded() {
     }
 }

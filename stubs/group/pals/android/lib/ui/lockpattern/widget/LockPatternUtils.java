@@ -3,10 +3,10 @@ package group.pals.android.lib.ui.lockpattern.widget;
 
 import java.util.List;
 
-public final class a_2 {
+public final class LockPatternUtils {
 
     /** The dot indices as digits, e.g. [0, 4, 8] gives "048". */
-    public static String b(List pattern) {
+    public static String patternToString(List pattern) {
         StringBuilder text = new StringBuilder();
         for (Object dot : pattern)
             text.append(dot);

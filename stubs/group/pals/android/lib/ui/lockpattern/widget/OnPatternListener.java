@@ -3,13 +3,13 @@ package group.pals.android.lib.ui.lockpattern.widget;
 
 import java.util.List;
 
-public interface d {
+public interface OnPatternListener {
     /** A drawing started: its first dot was hit. */
-    void a();
+    void onPatternStart();
 
     /** The pattern was cleared: a touch ended with no dot. */
-    void b();
+    void onPatternCleared();
 
     /** A drawing finished with this pattern (Integer dot indices, row * 3 + column). */
-    void a(List pattern);
+    void onPatternDetected(List pattern);
 }

@@ -4,18 +4,18 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.util.TypedValue;
 
-public final class d_2 {
-    /** Banner: full width, 50dp high. */
-    public static final d_2 g = new d_2(50);
+public final class AdSize {
+    /** Smart banner: full width, 50dp high. */
+    public static final AdSize SMART_BANNER = new AdSize(50);
 
     private final int heightDp;
 
-    private d_2(int heightDp) {
+    private AdSize(int heightDp) {
         this.heightDp = heightDp;
     }
 
     /** Height in pixels. */
-    public int a(Context context) {
+    public int getHeightInPixels(Context context) {
         return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, heightDp,
                 context.getResources().getDisplayMetrics()));
     }

@@ -4,14 +4,14 @@ package com.google.android.gms.ads.a;
 import android.content.Context;
 import android.widget.FrameLayout;
 
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdSize;
 
-public class d extends FrameLayout {
-    private d_2 size;
-    private a_2 listener;
+public class AdView extends FrameLayout {
+    private AdSize size;
+    private AdListener listener;
 
-    public d(Context context) {
+    public AdView(Context context) {
         super(context);
     }
 
@@ -20,18 +20,18 @@ public class d extends FrameLayout {
     }
 
     /** Uses the first size. */
-    public void setAdSizes(d_2... sizes) {
+    public void setAdSizes(AdSize... sizes) {
         size = sizes[0];
     }
 
-    public void setAdListener(a_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
     /** "Loads" the request: shows the empty banner at the size's height and tells the listener. */
-    public void a(c request) {
-        setMinimumHeight(size.a(getContext()));
+    public void loadAd(AdRequestBuilder request) {
+        setMinimumHeight(size.getHeightInPixels(getContext()));
         if (listener != null)
-            listener.a();
+            listener.onAdLoaded();
     }
 }

@@ -4,10 +4,10 @@ package group.pals.android.lib.ui.lockpattern.a;
 import android.view.ViewGroup;
 import android.view.Window;
 
-public final class c {
+public final class UI {
 
     /** Lets the window fill the screen. */
-    public static void a(Window window) {
+    public static void adjustDialogSize(Window window) {
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 }
