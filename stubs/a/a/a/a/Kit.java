@@ -1,4 +1,4 @@
-// Stand-in for the crash-report SDK's kit base: a unit that f starts with the app's Context.
+// Stand-in for the crash-report SDK's kit base: a unit that Fabric starts with the app's Context.
 package a.a.a.a;
 
 import android.content.Context;
@@ -6,13 +6,13 @@ import android.content.Context;
 public abstract class Kit {
     /** The app's Context, set on start. */
     public Context context;
-    /** The f that started this kit. */
-    public f m;
+    /** The Fabric that started this kit. */
+    public Fabric fabric;
 
-    /** Gives the kit its Context and f, then starts it. */
-    public final void start(Context context, f fabric) {
+    /** Gives the kit its Context and Fabric, then starts it. */
+    public final void start(Context context, Fabric fabric) {
         this.context = context;
-        m = fabric;
+        this.fabric = fabric;
         onStart();
     }
 

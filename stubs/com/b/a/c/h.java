@@ -14,53 +14,55 @@ public final class h extends Kit {
     private static final String TAG = "CrashlyticsCore";
 
     /** Marks a start in progress; removed when the start has finished. */
-    y u;
+    y initializationMarker;
     private volatile boolean reportWaiting;
 
     /**
-     * On the worker, in order: l (is the last start's marker still there?), u.a() (this start's
-     * marker), s (a crash marker from the last run?), then the crash handler and the report.
+     * On the worker, in order: l (is the last start's marker still there?),
+     * initializationMarker.create() (this start's marker), s (a crash marker from the last
+     * run?), then the crash handler and the report.
      */
     @Override
     protected void onStart() {
-        a.a.a.a.a.f.a_2 files = new a.a.a.a.a.f.a_2(this);
-        u = new y("initialization_marker", files);
+        a.a.a.a.a.f.FileStore files = new a.a.a.a.a.f.FileStore(this);
+        initializationMarker = new y("initialization_marker", files);
         y crashMarker = new y("crash_marker", files);
-        v worker = new v();
-        Future unfinished = worker.b(new l(this));
-        worker.a(u::a);
-        Future crashed = worker.b(new s(crashMarker));
-        worker.b(() -> {
+        BackgroundWorker worker = new BackgroundWorker();
+        Future unfinished = worker.submit(new l(this));
+        worker.execute(initializationMarker::create);
+        Future crashed = worker.submit(new s(crashMarker));
+        worker.submit(() -> {
             if (Boolean.TRUE.equals(unfinished.get()))
-                a.a.a.a.f.a().a(TAG, "The last start did not finish.");
+                a.a.a.a.Fabric.getLogger().d(TAG, "The last start did not finish.");
             Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
             Thread.setDefaultUncaughtExceptionHandler((thread, throwable) -> {
-                crashMarker.a();
+                crashMarker.create();
                 if (previous != null)
                     previous.uncaughtException(thread, throwable);
             });
             reportWaiting = Boolean.TRUE.equals(crashed.get());
-            if (h()) {
+            if (hasReportWaiting()) {
                 // The app's first screen is the one to ask on: wait a while for it to resume.
-                m.resumed.await(10, TimeUnit.SECONDS);
-                a.a.a.a.a.g.v settings = new a.a.a.a.a.g.v();
-                boolean send = !(Boolean) new m(this).a(settings) || (Boolean) new n(this).a(settings);
-                a.a.a.a.f.a().a(TAG, send ? "Crash report from the last run: nothing is sent (stand-in)."
+                fabric.resumed.await(10, TimeUnit.SECONDS);
+                a.a.a.a.a.g.SettingsData settings = new a.a.a.a.a.g.SettingsData();
+                boolean send = !(Boolean) new m(this).usingSettings(settings)
+                        || (Boolean) new n(this).usingSettings(settings);
+                a.a.a.a.Fabric.getLogger().d(TAG, send ? "Crash report from the last run: nothing is sent (stand-in)."
                         : "Crash report from the last run: not sent.");
                 reportWaiting = false;
             }
-            u.b().delete();
+            initializationMarker.getMarkerFile().delete();
             return null;
         });
     }
 
     /** Whether a crash report from the last run waits. */
-    boolean h() {
+    boolean hasReportWaiting() {
         return reportWaiting;
     }
 
     /** Asks on the activity's UI thread whether to send the report; waits for the answer. */
-    boolean a(Activity activity, a.a.a.a.a.g.v.Prompt texts) {
+    boolean askToSendReport(Activity activity, a.a.a.a.a.g.SettingsData.Prompt texts) {
         CountDownLatch answered = new CountDownLatch(1);
         boolean[] send = new boolean[1];
         activity.runOnUiThread(() -> new AlertDialog.Builder(activity)
@@ -72,7 +74,7 @@ public final class h extends Kit {
                     answered.countDown();
                 })
                 .setNeutralButton(texts.alwaysSend, (dialog, which) -> {
-                    new a.a.a.a.a.f.d(this).a().edit().putBoolean("always_send_reports_opt_in", true).apply();
+                    new a.a.a.a.a.f.PreferenceStore(this).get().edit().putBoolean("always_send_reports_opt_in", true).apply();
                     send[0] = true;
                     answered.countDown();
                 })

@@ -12,6 +12,6 @@ public class AppLockApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        a.a.a.a.f.a(this, new com.b.a.a_2());
+        a.a.a.a.Fabric.with(this, new com.b.a.CrashReportKit());
     }
 }

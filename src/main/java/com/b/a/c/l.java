@@ -4,14 +4,14 @@ import java.util.concurrent.Callable;
 
 // Reports whether the initialization marker is still there: the last start did not finish.
 final class l implements Callable {
-    final h a;
+    final h core;
 
     l(h core) {
-        this.a = core;
+        this.core = core;
     }
 
     @Override
     public final Object call() {
-        return Boolean.valueOf(this.a.u.b().exists());
+        return Boolean.valueOf(this.core.initializationMarker.getMarkerFile().exists());
     }
 }

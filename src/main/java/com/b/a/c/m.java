@@ -1,22 +1,21 @@
 package com.b.a.c;
 
-final class m implements a.a.a.a.a.g.s {
-    final h a;
+final class m implements a.a.a.a.a.g.SettingsAccess {
+    final h core;
 
     m(h core) {
-        this.a = core;
+        this.core = core;
     }
 
     // Prompt only when the settings ask for it and the user has not opted in to always send reports.
     @Override
-    public final Object a(a.a.a.a.a.g.v data) {
-        boolean z = false;
-        if (data.d.a) {
-            h core = this.a;
-            if (!new a.a.a.a.a.f.d(core).a().getBoolean("always_send_reports_opt_in", false)) {
-                z = true;
+    public final Object usingSettings(a.a.a.a.a.g.SettingsData data) {
+        boolean prompt = false;
+        if (data.behavior.promptEnabled) {
+            if (!new a.a.a.a.a.f.PreferenceStore(core).get().getBoolean("always_send_reports_opt_in", false)) {
+                prompt = true;
             }
         }
-        return Boolean.valueOf(z);
+        return Boolean.valueOf(prompt);
     }
 }

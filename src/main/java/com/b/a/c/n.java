@@ -2,25 +2,23 @@ package com.b.a.c;
 
 import android.app.Activity;
 
-final class n implements a.a.a.a.a.g.s {
-    final h a;
+final class n implements a.a.a.a.a.g.SettingsAccess {
+    final h core;
 
     n(h core) {
-        this.a = core;
+        this.core = core;
     }
 
     // Without a live current activity the result defaults to true.
     @Override
-    public final Object a(a.a.a.a.a.g.v data) {
-        boolean z;
-        h core = this.a;
-        a.a.a.a.f fabric = core.m;
-        Activity activity = fabric.e != null ? (Activity) fabric.e.get() : null;
-        if (activity == null || activity.isFinishing() || !core.h()) {
-            z = true;
+    public final Object usingSettings(a.a.a.a.a.g.SettingsData data) {
+        boolean send;
+        Activity activity = core.fabric.currentActivity != null ? core.fabric.currentActivity.get() : null;
+        if (activity == null || activity.isFinishing() || !core.hasReportWaiting()) {
+            send = true;
         } else {
-            z = core.a(activity, data.c);
+            send = core.askToSendReport(activity, data.prompt);
         }
-        return Boolean.valueOf(z);
+        return Boolean.valueOf(send);
     }
 }

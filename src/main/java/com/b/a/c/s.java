@@ -4,19 +4,19 @@ import java.util.concurrent.Callable;
 
 // Returns whether a marker from a previous crash existed, deleting it if so.
 final class s implements Callable {
-    private final y a_3;
+    private final y crashMarker;
 
     public s(y crashMarker) {
-        this.a_3 = crashMarker;
+        this.crashMarker = crashMarker;
     }
 
     @Override
     public final Object call() {
-        if (!this.a_3.b().exists()) {
+        if (!this.crashMarker.getMarkerFile().exists()) {
             return Boolean.FALSE;
         }
-        a.a.a.a.f.a().a("CrashlyticsCore", "Found previous crash marker.");
-        this.a_3.b().delete();
+        a.a.a.a.Fabric.getLogger().d("CrashlyticsCore", "Found previous crash marker.");
+        this.crashMarker.getMarkerFile().delete();
         return Boolean.TRUE;
     }
 }

@@ -2,20 +2,20 @@ package com.b.a.c;
 
 // Runs a task and logs any exception instead of letting it propagate.
 final class w implements Runnable {
-    final v b;
-    final Runnable a_3;
+    final BackgroundWorker worker;
+    final Runnable task;
 
-    w(v worker, Runnable runnable) {
-        this.b = worker;
-        this.a_3 = runnable;
+    w(BackgroundWorker worker, Runnable runnable) {
+        this.worker = worker;
+        this.task = runnable;
     }
 
     @Override
     public final void run() {
         try {
-            this.a_3.run();
+            this.task.run();
         } catch (Exception e) {
-            a.a.a.a.f.a().c("CrashlyticsCore", "Failed to execute task.", e);
+            a.a.a.a.Fabric.getLogger().e("CrashlyticsCore", "Failed to execute task.", e);
         }
     }
 }

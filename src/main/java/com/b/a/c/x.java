@@ -4,20 +4,20 @@ import java.util.concurrent.Callable;
 
 // Calls a task and logs any exception, returning null in that case.
 final class x implements Callable {
-    final v b;
-    final Callable a_3;
+    final BackgroundWorker worker;
+    final Callable task;
 
-    x(v worker, Callable callable) {
-        this.b = worker;
-        this.a_3 = callable;
+    x(BackgroundWorker worker, Callable callable) {
+        this.worker = worker;
+        this.task = callable;
     }
 
     @Override
     public final Object call() {
         try {
-            return this.a_3.call();
+            return this.task.call();
         } catch (Exception e) {
-            a.a.a.a.f.a().c("CrashlyticsCore", "Failed to execute task.", e);
+            a.a.a.a.Fabric.getLogger().e("CrashlyticsCore", "Failed to execute task.", e);
             return null;
         }
     }

@@ -4,24 +4,24 @@ import java.io.File;
 import java.io.IOException;
 
 final class y {
-    private final String a_3;
-    private final a.a.a.a.a.f.a_2 b;
+    private final String markerName;
+    private final a.a.a.a.a.f.FileStore fileStore;
 
-    public y(String markerName, a.a.a.a.a.f.a_2 fileStore) {
-        this.a_3 = markerName;
-        this.b = fileStore;
+    public y(String markerName, a.a.a.a.a.f.FileStore fileStore) {
+        this.markerName = markerName;
+        this.fileStore = fileStore;
     }
 
-    public final boolean a() {
+    public final boolean create() {
         try {
-            return b().createNewFile();
+            return getMarkerFile().createNewFile();
         } catch (IOException e) {
-            a.a.a.a.f.a().c("CrashlyticsCore", "Error creating marker: " + this.a_3, e);
+            a.a.a.a.Fabric.getLogger().e("CrashlyticsCore", "Error creating marker: " + this.markerName, e);
             return false;
         }
     }
 
-    final File b() {
-        return new File(this.b.a(), this.a_3);
+    final File getMarkerFile() {
+        return new File(this.fileStore.getFilesDir(), this.markerName);
     }
 }

@@ -5,15 +5,15 @@ import a.a.a.a.Kit;
 
 import java.io.File;
 
-public final class a_2 {
+public final class FileStore {
     private final Kit kit;
 
-    public a_2(Kit kit) {
+    public FileStore(Kit kit) {
         this.kit = kit;
     }
 
     /** The kit's folder, created if missing. */
-    public File a() {
+    public File getFilesDir() {
         File folder = new File(kit.context.getFilesDir(), kit.getClass().getName());
         folder.mkdirs();
         return folder;

@@ -5,10 +5,10 @@ import a.a.a.a.Kit;
 
 import com.b.a.c.h;
 
-public class a_2 extends Kit {
+public class CrashReportKit extends Kit {
 
     @Override
     protected void onStart() {
-        new h().start(context, m);
+        new h().start(context, fabric);
     }
 }

@@ -6,7 +6,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
-final class v {
+final class BackgroundWorker {
     private final ExecutorService executor = Executors.newSingleThreadExecutor(task -> {
         Thread thread = new Thread(task, "crash-report worker");
         thread.setDaemon(true);
@@ -14,12 +14,12 @@ final class v {
     });
 
     /** Queues a task; w logs what it throws. */
-    final void a(Runnable task) {
+    final void execute(Runnable task) {
         executor.execute(new w(this, task));
     }
 
     /** Queues a task; x logs what it throws and gives null then. */
-    final Future b(Callable task) {
+    final Future submit(Callable task) {
         return executor.submit(new x(this, task));
     }
 }

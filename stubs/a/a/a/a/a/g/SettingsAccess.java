@@ -1,7 +1,7 @@
 // Stand-in for the crash-report SDK's settings callback.
 package a.a.a.a.a.g;
 
-public interface s {
+public interface SettingsAccess {
     /** Works out an answer from the settings. */
-    Object a(v data);
+    Object usingSettings(SettingsData data);
 }

@@ -10,28 +10,28 @@ import android.util.Log;
 import java.lang.ref.WeakReference;
 import java.util.concurrent.CountDownLatch;
 
-public final class f {
+public final class Fabric {
     private static final Logger LOGGER = new Logger();
 
     /** The resumed activity; cleared on pause. Null until the first resume. */
-    public volatile WeakReference<Activity> e;
+    public volatile WeakReference<Activity> currentActivity;
     /** Opens at the first resume, so that a kit can wait for a screen to ask on. */
     public final CountDownLatch resumed = new CountDownLatch(1);
 
     /** Creates the instance, follows the app's activities and starts each kit. */
-    public static f a(Context context, Kit... kits) {
-        f fabric = new f();
+    public static Fabric with(Context context, Kit... kits) {
+        Fabric fabric = new Fabric();
         ((Application) context.getApplicationContext()).registerActivityLifecycleCallbacks(
                 new Application.ActivityLifecycleCallbacks() {
                     @Override
                     public void onActivityResumed(Activity activity) {
-                        fabric.e = new WeakReference<>(activity);
+                        fabric.currentActivity = new WeakReference<>(activity);
                         fabric.resumed.countDown();
                     }
 
                     @Override
                     public void onActivityPaused(Activity activity) {
-                        fabric.e.clear();
+                        fabric.currentActivity.clear();
                     }
 
                     @Override
@@ -60,17 +60,17 @@ public final class f {
     }
 
     /** The logger; works before any start. */
-    public static Logger a() {
+    public static Logger getLogger() {
         return LOGGER;
     }
 
     /** Writes to android.util.Log. */
     public static final class Logger {
-        public void a(String tag, String msg) {
+        public void d(String tag, String msg) {
             Log.d(tag, msg);
         }
 
-        public void c(String tag, String msg, Throwable throwable) {
+        public void e(String tag, String msg, Throwable throwable) {
             Log.e(tag, msg, throwable);
         }
     }

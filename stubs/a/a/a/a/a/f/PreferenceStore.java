@@ -6,15 +6,15 @@ import a.a.a.a.Kit;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-public final class d {
+public final class PreferenceStore {
     private final Kit kit;
 
-    public d(Kit kit) {
+    public PreferenceStore(Kit kit) {
         this.kit = kit;
     }
 
     /** The kit's SharedPreferences. */
-    public SharedPreferences a() {
+    public SharedPreferences get() {
         return kit.context.getSharedPreferences(kit.getClass().getName(), Context.MODE_PRIVATE);
     }
 }

@@ -1,11 +1,11 @@
 // Stand-in for the crash-report SDK's settings data: built locally, no settings server.
 package a.a.a.a.a.g;
 
-public final class v {
+public final class SettingsData {
     /** The texts of the send-report prompt. */
-    public final Prompt c = new Prompt();
+    public final Prompt prompt = new Prompt();
     /** Crash-report behaviour. */
-    public final Behavior d = new Behavior();
+    public final Behavior behavior = new Behavior();
 
     public static final class Prompt {
         public final String title = "Send Crash Report?";
@@ -17,6 +17,6 @@ public final class v {
 
     public static final class Behavior {
         /** Whether to ask before sending a report. */
-        public final boolean a = true;
+        public final boolean promptEnabled = true;
     }
 }
