@@ -29,15 +29,15 @@ final class AppMonitorTask implements Runnable {
 	public final void run() {
 		// -1 means not yet counted; it becomes the stored app count, and a count of 0 skips all
 		// checks but keeps polling.
-		if (service.lastPid == -1) {
+		if (service.storedAppCount == -1) {
 			JSONArray _lockedApps = LockedAppStore
 					.getInstance(
 							service.getApplicationContext())
 					.loadApps();
-			service.lastPid = _lockedApps.length();
+			service.storedAppCount = _lockedApps.length();
 		}
 
-		if (service.lastPid != 0) {
+		if (service.storedAppCount != 0) {
 			final PackageManager packageManager = service.packageManager;
 			ResolveInfo _homeInfo = packageManager
 					.resolveActivity(service.homeIntent,
@@ -46,10 +46,10 @@ final class AppMonitorTask implements Runnable {
 			String _homePackage = _homeInfo.activityInfo.packageName;
 
 			@SuppressWarnings("deprecation")
-			List<ActivityManager.RunningTaskInfo> handle = service.activityManager
+			List<ActivityManager.RunningTaskInfo> tasks = service.activityManager
 					.getRunningTasks(1);
 			// Newer systems may list no task for a background service.
-			ActivityManager.RunningTaskInfo i = handle.isEmpty() ? null : handle.get(0);
+			ActivityManager.RunningTaskInfo topTask = tasks.isEmpty() ? null : tasks.get(0);
 
 			// Above API 21 an empty result leaves lastPackage at its last value.
 			if (Build.VERSION.SDK_INT > 21) {
@@ -61,15 +61,15 @@ final class AppMonitorTask implements Runnable {
 			} else if (Build.VERSION.SDK_INT > 20) {
 				service.lastPackage = TrackService
 						.topProcessName(service);
-			} else if (i != null) {
-				service.lastPackage = i.topActivity
+			} else if (topTask != null) {
+				service.lastPackage = topTask.topActivity
 						.getPackageName();
 			}
 
 			// While the pattern screen is on top, lockSuspended stays as it is, so no new prompt
 			// opens over it.
-			if (i != null && "group.pals.android.lib.ui.lockpattern.LockPatternActivity"
-					.equalsIgnoreCase(i.topActivity.getClassName())) {
+			if (topTask != null && "group.pals.android.lib.ui.lockpattern.LockPatternActivity"
+					.equalsIgnoreCase(topTask.topActivity.getClassName())) {
 				// do nothing when pattern shown
 			} else {
 				TrackService.lockSuspended = false;

@@ -24,7 +24,7 @@ public final class AppRater {
 	 */
 	public static synchronized void maybeShowRatePrompt(Context _appContext) {
 		appContext = _appContext;
-		prefs = _appContext.getSharedPreferences(APPRATER_PREFS, 0);
+		prefs = _appContext.getSharedPreferences(APPRATER_PREFS, Context.MODE_PRIVATE);
 
 		if (prefs.getBoolean(DONTSHOWAGAIN, false)) {
 			return;

@@ -14,19 +14,18 @@ public class AppsListener extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (intent.getAction().equalsIgnoreCase("android.intent.action.PACKAGE_ADDED")) {
+        if (intent.getAction().equalsIgnoreCase(Intent.ACTION_PACKAGE_ADDED)) {
             this.packageName = intent.getDataString().split(":")[1].trim();
             LockedAppStore.getInstance(context).addApp(this.packageName, context.getApplicationContext());
-        } else if (intent.getAction().equalsIgnoreCase("android.intent.action.PACKAGE_FULLY_REMOVED")) {
+        } else if (intent.getAction().equalsIgnoreCase(Intent.ACTION_PACKAGE_FULLY_REMOVED)) {
             this.packageName = intent.getDataString().split(":")[1].trim();
             LockedAppStore instance = LockedAppStore.getInstance(context);
-            String removedPackage = this.packageName;
             JSONArray apps = instance.loadApps();
             try {
                 // Mark the removed package as no longer installed.
                 for (int i = 0; i < apps.length(); i++) {
                     JSONObject app = apps.getJSONObject(i);
-                    if (app.getString("appPackage").equalsIgnoreCase(removedPackage)) {
+                    if (app.getString("appPackage").equalsIgnoreCase(this.packageName)) {
                         app.put("appInstalled", false);
                         break;
                     }

@@ -20,10 +20,10 @@ public class ChangePasswordScreen extends AppCompatActivity implements View.OnCl
         switch (view.getId()) {
             case R.id.change_password:
                 if (this.newPassword.getText().toString().trim().length() != 0 && this.confirmPassword.getText().toString().equals(this.newPassword.getText().toString())) {
-                    SharedPreferences.Editor edit = getSharedPreferences("PASSWORD", 0).edit();
+                    SharedPreferences.Editor edit = getSharedPreferences("PASSWORD", MODE_PRIVATE).edit();
                     edit.putString("PASSWORD", this.confirmPassword.getText().toString());
                     edit.commit();
-                    Toast.makeText(getApplicationContext(), "Password Changed", 1).show();
+                    Toast.makeText(getApplicationContext(), "Password Changed", Toast.LENGTH_LONG).show();
                     finish();
                     return;
                 }
@@ -44,7 +44,7 @@ public class ChangePasswordScreen extends AppCompatActivity implements View.OnCl
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.change_password);
+        setContentView(R.layout.change_password);
         getDelegate().getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.newstand_color)));
         this.newPassword = (EditText) findViewById(R.id.editText2);
         this.confirmPassword = (EditText) findViewById(R.id.editText3);
@@ -57,7 +57,7 @@ public class ChangePasswordScreen extends AppCompatActivity implements View.OnCl
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        if (menuItem.getItemId() == 16908332) {
+        if (menuItem.getItemId() == android.R.id.home) {
             finish();
         }
         return super.onOptionsItemSelected(menuItem);

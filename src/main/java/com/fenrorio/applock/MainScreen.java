@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.app.AppOpsManager;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -16,8 +17,10 @@ import android.os.Handler;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.telephony.TelephonyManager;
+import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.AbsListView;
@@ -49,7 +52,7 @@ public class MainScreen extends AppCompatActivity {
     ArrayList appNames = new ArrayList();
     ArrayList appPackages = new ArrayList();
     private com.google.android.gms.ads.a.AdView adView;
-    private final int requestCode = 2711;
+    final int requestCode = 2711;
     private TelephonyManager telephonyManager;
     int pendingItem;
 
@@ -71,26 +74,26 @@ public class MainScreen extends AppCompatActivity {
                 screen.startActivity(new Intent(screen, ChangePasswordScreen.class));
                 break;
             case R.id.invite_friends_id:
-                Toast.makeText(screen, "INVITE FRIENDS", 0).show();
+                Toast.makeText(screen, "INVITE FRIENDS", Toast.LENGTH_SHORT).show();
                 break;
             case R.id.like_on_facebook:
                 // Prefer the Facebook app; fall back to the web page.
                 try {
                     screen.getPackageManager().getPackageInfo("com.facebook.katana", 0);
-                    screen.startActivity(new Intent("android.intent.action.VIEW",
+                    screen.startActivity(new Intent(Intent.ACTION_VIEW,
                             Uri.parse("fb://page/000000000000000")));
                 } catch (Exception e) {
-                    screen.startActivity(new Intent("android.intent.action.VIEW",
+                    screen.startActivity(new Intent(Intent.ACTION_VIEW,
                             Uri.parse("https://www.facebook.com/examplepage")));
                 }
                 break;
             case R.id.rate_this_app_id:
                 Uri uri = Uri.parse("market://details?id=" + screen.getPackageName());
-                Intent intent = new Intent("android.intent.action.VIEW", uri);
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 try {
                     screen.startActivity(intent);
                 } catch (ActivityNotFoundException e) {
-                    Toast.makeText(screen, " unable to find market app", 1).show();
+                    Toast.makeText(screen, " unable to find market app", Toast.LENGTH_LONG).show();
                 }
                 break;
             case R.id.settings_id:
@@ -107,10 +110,10 @@ public class MainScreen extends AppCompatActivity {
     }
 
     private boolean hasUsageStatsPermission() {
-        AppOpsManager appOpsManager = (AppOpsManager) getSystemService("appops");
+        AppOpsManager appOpsManager = (AppOpsManager) getSystemService(Context.APP_OPS_SERVICE);
         int uid = android.os.Process.myUid();
         String packageName = getPackageName();
-        return appOpsManager.checkOpNoThrow("android:get_usage_stats", uid, packageName) == 0;
+        return appOpsManager.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, uid, packageName) == AppOpsManager.MODE_ALLOWED;
     }
 
     private void initMainUi() {
@@ -118,30 +121,30 @@ public class MainScreen extends AppCompatActivity {
         getDelegate().getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.newstand_color)));
 
 
-        this.telephonyManager = (TelephonyManager) getSystemService("phone");
+        this.telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         this.packageManager = getPackageManager();
         this.drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 
-        launcherIntent = new Intent("android.intent.action.MAIN", null);
-        launcherIntent.addCategory("android.intent.category.LAUNCHER");
+        launcherIntent = new Intent(Intent.ACTION_MAIN, null);
+        launcherIntent.addCategory(Intent.CATEGORY_LAUNCHER);
 
         this.drawerToggle = new DrawerToggleListener(this, this, this.drawerLayout);
         this.drawerLayout.setDrawerListener(this.drawerToggle);
         ListView listView = (ListView) findViewById(R.id.list_slidermenu);
-        ArrayList arrayList = new ArrayList();
-        ArrayList arrayList2 = new ArrayList();
-        arrayList.add("Settings");
-        arrayList2.add(Integer.valueOf(R.id.settings_id));
-        arrayList.add("Like on Facebook");
-        arrayList.add("Rate App");
-        arrayList.add("About App");
-        arrayList2.add(Integer.valueOf(R.id.like_on_facebook));
-        arrayList2.add(Integer.valueOf(R.id.rate_this_app_id));
-        arrayList2.add(Integer.valueOf(R.id.about_app));
-        listView.setAdapter(new MenuAdapter(this, arrayList, arrayList2));
+        ArrayList menuItems = new ArrayList();
+        ArrayList menuIds = new ArrayList();
+        menuItems.add("Settings");
+        menuIds.add(Integer.valueOf(R.id.settings_id));
+        menuItems.add("Like on Facebook");
+        menuItems.add("Rate App");
+        menuItems.add("About App");
+        menuIds.add(Integer.valueOf(R.id.like_on_facebook));
+        menuIds.add(Integer.valueOf(R.id.rate_this_app_id));
+        menuIds.add(Integer.valueOf(R.id.about_app));
+        listView.setAdapter(new MenuAdapter(this, menuItems, menuIds));
         this.listView = (ListView) findViewById(R.id.listView);
         View view = new View(this);
-        view.setLayoutParams(new AbsListView.LayoutParams(-1, (int) getResources().getDimension(R.dimen.ad_header_height_dip)));
+        view.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) getResources().getDimension(R.dimen.ad_header_height_dip)));
         this.listView.addFooterView(view);
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.bottomView);
         this.adView = new com.google.android.gms.ads.a.AdView(this);
@@ -159,8 +162,8 @@ public class MainScreen extends AppCompatActivity {
         Dialog customDialog = new Dialog(this);
         customDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         customDialog.setTitle("");
-        customDialog.getWindow().setLayout(-1, -2);
-        customDialog.setContentView((int) R.layout.permission_dialog);
+        customDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        customDialog.setContentView(R.layout.permission_dialog);
         TextView textView = (TextView) customDialog.findViewById(R.id.okButton);
         customDialog.setCancelable(false);
         textView.setOnClickListener(new UsageAccessDialogListener(this, customDialog));
@@ -172,8 +175,8 @@ public class MainScreen extends AppCompatActivity {
         getDelegate().getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         this.adView.loadAd(new com.google.android.gms.ads.a.AdRequestBuilder().build());
-        Intent intent = new Intent("android.intent.action.MAIN", null);
-        intent.addCategory("android.intent.category.LAUNCHER");
+        Intent intent = new Intent(Intent.ACTION_MAIN, null);
+        intent.addCategory(Intent.CATEGORY_LAUNCHER);
         JSONArray apps = LockedAppStore.getInstance(this).loadApps();
         // Collect messaging and mail apps to recommend for locking.
         for (int i = 0; i < apps.length(); i++) {
@@ -203,9 +206,9 @@ public class MainScreen extends AppCompatActivity {
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        switch (i) {
-            case 2711:
+    protected void onActivityResult(int request, int result, Intent data) {
+        switch (request) {
+            case requestCode:
                 if (Build.VERSION.SDK_INT > 21) {
                     if (hasUsageStatsPermission()) {
                         initMainUi();
@@ -251,15 +254,15 @@ public class MainScreen extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
             if (this.drawerLayout.isDrawerOpen()) {
                 this.drawerLayout.closeDrawers(false);
             } else {
-                View drawerView = this.drawerLayout.findDrawerWithGravity(8388611);
+                View drawerView = this.drawerLayout.findDrawerWithGravity(Gravity.START);
                 if (drawerView != null) {
                     this.drawerLayout.openDrawer(drawerView);
                 } else {
-                    throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.gravityToString(8388611));
+                    throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.gravityToString(Gravity.START));
                 }
             }
         }
@@ -277,9 +280,9 @@ public class MainScreen extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        SharedPreferences sharedPreferences = getSharedPreferences("PREFERENCE_SHOW_RECOMMENDED_APP_LOCK", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("PREFERENCE_SHOW_RECOMMENDED_APP_LOCK", MODE_PRIVATE);
         this.showRecommendedApps = sharedPreferences.getBoolean("PREFERENCE_SHOW_RECOMMENDED_APP_LOCK", false);
-        boolean firstStart = getSharedPreferences("APP_STARTING_FIRST_TIME", 0).getBoolean("APP_STARTING_FIRST_TIME", true);
+        boolean firstStart = getSharedPreferences("APP_STARTING_FIRST_TIME", MODE_PRIVATE).getBoolean("APP_STARTING_FIRST_TIME", true);
         // Show the recommended apps dialog once, after the first start.
         if (!firstStart && !this.showRecommendedApps && this.firstResume) {
             Dialog dialog = new Dialog(this);
@@ -287,11 +290,11 @@ public class MainScreen extends AppCompatActivity {
             dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION);
             dialog.setTitle("");
             AppListAdapter appListAdapter = new AppListAdapter(this, this.appNames, this.appPackages);
-            dialog.setContentView((int) R.layout.dialog_preferredapps);
+            dialog.setContentView(R.layout.dialog_preferredapps);
             ((ListView) dialog.findViewById(R.id.recommendedListView)).setAdapter(appListAdapter);
             dialog.show();
             dialog.setOnCancelListener(new DialogCancelListener(this));
-            getSharedPreferences("PREFERENCE_SHOW_RECOMMENDED_APP_LOCK", 0).edit().putBoolean("PREFERENCE_SHOW_RECOMMENDED_APP_LOCK", true).commit();
+            getSharedPreferences("PREFERENCE_SHOW_RECOMMENDED_APP_LOCK", MODE_PRIVATE).edit().putBoolean("PREFERENCE_SHOW_RECOMMENDED_APP_LOCK", true).commit();
         }
     }
 

@@ -15,10 +15,10 @@ final class MenuItemClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		MainScreen mA = (MainScreen) adapter.context;
-		mA.pendingItem = v.getId();
-		if (mA.drawerLayout.isDrawerOpen()) {
-			mA.drawerLayout.closeDrawers(false);
+		MainScreen screen = (MainScreen) adapter.context;
+		screen.pendingItem = v.getId();
+		if (screen.drawerLayout.isDrawerOpen()) {
+			screen.drawerLayout.closeDrawers(false);
 		}
 	}
 

@@ -79,16 +79,16 @@ public class PasswordScreen extends Activity implements View.OnClickListener {
 	/**
 	 * Encodes a pattern, passing it through the pattern transformer if one is set.
 	 * 
-	 * @param paramList
+	 * @param pattern
 	 *            pattern.
 	 */
 	@SuppressWarnings("unchecked")
-	private String encodePattern(List paramList) {
+	private String encodePattern(List pattern) {
 		if (patternCipher == null)
-			return group.pals.android.lib.ui.lockpattern.widget.LockPatternUtils.patternToString(paramList);
+			return group.pals.android.lib.ui.lockpattern.widget.LockPatternUtils.patternToString(pattern);
 		try {
-			return patternCipher.transform(group.pals.android.lib.ui.lockpattern.widget.LockPatternUtils.patternToString(paramList));
-		} catch (Throwable localThrowable) {
+			return patternCipher.transform(group.pals.android.lib.ui.lockpattern.widget.LockPatternUtils.patternToString(pattern));
+		} catch (Throwable t) {
 		}
 		throw new LockPatternException();
 
@@ -307,7 +307,6 @@ public class PasswordScreen extends Activity implements View.OnClickListener {
 
 				String appName = extras.getString("APP_NAME");
 				appPackage = extras.getString("APP_PACKAGE");
-				boolean isHome = extras.getBoolean("IS_HOME_SCREEN", false);
 
 				titleView.setText(appName);
 
@@ -375,7 +374,7 @@ public class PasswordScreen extends Activity implements View.OnClickListener {
 			firstTimeEditor = applicationstartprefs.edit();
 
 			try {
-				patternCipher = (StringTransformer) Crc32Hasher.class
+				patternCipher = Crc32Hasher.class
 						.newInstance();
 			} catch (Throwable e) {
 				throw new LockPatternException();
@@ -415,9 +414,8 @@ public class PasswordScreen extends Activity implements View.OnClickListener {
 			cancelButton = (Button) findViewById(R.id.alp_cancel);
 			confirmButton = (Button) findViewById(R.id.alp_confirm);
 
-			String encodedPattern = patternPrefs.getString(
+			savedPattern = patternPrefs.getString(
 					PasswordScreen.EXTRA_PATTERN, null);
-			savedPattern = encodedPattern;
 			if (savedPattern != null) {
 				firstTime = false;
 			} else {
@@ -500,7 +498,7 @@ public class PasswordScreen extends Activity implements View.OnClickListener {
 				}
 
 				if (confirmButtonState != null) {
-					confirmButton.setEnabled((Boolean) confirmButtonState);
+					confirmButton.setEnabled(confirmButtonState);
 				}
 			} else {
 				footerView.setVisibility(View.GONE);

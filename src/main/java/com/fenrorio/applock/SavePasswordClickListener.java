@@ -19,15 +19,15 @@ final class SavePasswordClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public final void onClick(View v) {
-		SharedPreferences _patternPrefs = activity
+		SharedPreferences _passwordPrefs = activity
 				.getSharedPreferences("PASSWORD",
 						Context.MODE_PRIVATE);
-		SharedPreferences.Editor _patternPrefsEditor = _patternPrefs
+		SharedPreferences.Editor _passwordPrefsEditor = _passwordPrefs
 				.edit();
-		_patternPrefsEditor.putString("PASSWORD",
+		_passwordPrefsEditor.putString("PASSWORD",
 				activity.confirmPasswordBox.getText()
 						.toString().trim());
-		_patternPrefsEditor.commit();
+		_passwordPrefsEditor.commit();
 		Toast.makeText(activity.getApplicationContext(),
 				"Password changed successfully!",
 				Toast.LENGTH_LONG).show();

@@ -12,7 +12,7 @@ public class TrackService extends Service {
 	private final IBinder binder = new TrackBinder(this);
 	Handler handler = new Handler();
 	AppMonitorTask pollTask = new AppMonitorTask(this);
-	int lastPid = -1;
+	int storedAppCount = -1;
 	String lastPackage = "";
 	PackageManager packageManager ;
 	ActivityManager activityManager;

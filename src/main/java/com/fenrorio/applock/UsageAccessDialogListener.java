@@ -22,7 +22,7 @@ final class UsageAccessDialogListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		screen.startActivityForResult(new Intent(
 				Settings.ACTION_USAGE_ACCESS_SETTINGS),
-				2711);
+				screen.requestCode);
 		dialog.dismiss();
 	}
 }
