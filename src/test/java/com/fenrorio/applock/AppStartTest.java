@@ -18,7 +18,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 public class AppStartTest extends AppTest {
-    @Test // Job 1: a crash marker from the last run makes the next start ask on the resumed screen
+    @Test // A crash marker from the last run makes the next start ask on the resumed screen
     public void asksAfterCrash() throws Exception {
         ActivityController<MainScreen> main = Robolectric.buildActivity(MainScreen.class).create();
         File kit = new File(app.getFilesDir(), h.class.getName()), marker = new File(kit, "crash_marker");

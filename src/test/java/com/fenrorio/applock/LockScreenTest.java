@@ -60,7 +60,7 @@ public class LockScreenTest extends AppTest {
             click(a, KEYS[c - '0']);
     }
 
-    /** Job 11 and code rules: first run sets the code twice; too short waits, a mismatch clears. */
+    /** Number mode: the first run sets the code twice; too short waits, a mismatch clears. */
     @Test
     public void numberSetup() {
         PasswordScreen s = numberLock(null);
@@ -77,7 +77,7 @@ public class LockScreenTest extends AppTest {
         assertTrue(s.isFinishing());
     }
 
-    /** Job 11: a locked app's prompt: title, icon, ad; back ignored; deletes; wrong, then right code. */
+    /** A locked app's prompt: title, icon, ad; back ignored; deletes; wrong, then right code. */
     @Test
     public void numberUnlock() throws Exception {
         prefs("PASSWORD").edit().putString("PASSWORD", "1234").commit();
@@ -102,7 +102,7 @@ public class LockScreenTest extends AppTest {
         assertTrue(s.isFinishing());
     }
 
-    /** Job 12 and pattern rules: too few dots, a differing confirmation; a wrong try; unlock. */
+    /** Pattern mode: too few dots, a differing confirmation; a wrong try; unlock. */
     @Test
     public void pattern() {
         PasswordScreen s = lock(null);

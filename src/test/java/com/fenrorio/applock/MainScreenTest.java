@@ -41,7 +41,7 @@ public class MainScreenTest extends AppTest {
         return r.findViewById(id);
     }
 
-    // Job 2: without usage access the dialog opens the settings; on return the check runs again.
+    // Without usage access the dialog opens the settings; on return the check runs again.
     @Test
     public void usageAccess() throws Exception {
         ShadowAppOpsManager ops = shadowOf((AppOpsManager) app.getSystemService("appops"));
@@ -67,7 +67,7 @@ public class MainScreenTest extends AppTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.listViewContainer).getVisibility());
     }
 
-    // Job 3: the first run stores the launcher apps but this one, then shows the list, service and ad.
+    // The first run stores the launcher apps but this one, then shows the list, service and ad.
     @Test
     public void firstRun() throws Exception {
         install(app, N, "Kid's Notes");
@@ -83,7 +83,7 @@ public class MainScreenTest extends AppTest {
         assertTrue(ad instanceof com.google.android.gms.ads.a.AdView && ad.getMinimumHeight() > 0);
     }
 
-    // Job 4: a row shows the app and its stored lock; the switch saves only while the list is idle.
+    // A row shows the app and its stored lock; the switch saves only while the list is idle.
     @Test
     public void rows() throws Exception {
         install(app, N, "Kid's Notes");
@@ -110,7 +110,7 @@ public class MainScreenTest extends AppTest {
         assertTrue(((ImageView) v(row(a, 0), R.id.imageView)).getDrawable() instanceof ColorDrawable);
     }
 
-    // Job 5: after the first setup the recommended-apps dialog locks mail apps, once.
+    // After the first setup the recommended-apps dialog locks mail apps, once.
     @Test
     public void recommended() throws Exception {
         install(app, M, "Mail");
@@ -142,7 +142,7 @@ public class MainScreenTest extends AppTest {
         assertSame(d, ShadowDialog.getLatestDialog());
     }
 
-    // Job 6: the home button toggles the drawer; a picked row opens on close, once.
+    // The home button toggles the drawer; a picked row opens on close, once.
     @Test
     public void drawer() throws Exception {
         MainScreen a = start();
@@ -188,7 +188,7 @@ public class MainScreenTest extends AppTest {
         return d != old;
     }
 
-    // Job 7: a day after the first start the prompt offers rate now, remind later and no thanks.
+    // A day after the first start the prompt offers rate now, remind later and no thanks.
     @Test
     public void rater() throws Exception {
         prompt(0, 0);
@@ -203,7 +203,7 @@ public class MainScreenTest extends AppTest {
         assertFalse(prompt(99 * DAY, 0));
     }
 
-    // Job 7 rule: not before 1 day, 2 days after Remind later, 30 days after Rate now.
+    // Rate prompt: not before 1 day, 2 days after Remind later, 30 days after Rate now.
     @Test
     public void raterDelays() throws Exception {
         assertFalse(prompt(0, 0));

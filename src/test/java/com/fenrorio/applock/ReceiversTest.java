@@ -28,7 +28,7 @@ public class ReceiversTest extends AppTest {
         return store().loadApps().getJSONObject(0);
     }
 
-    @Test // Job 14: boot starts TrackService only once setup is done
+    @Test // Boot starts TrackService only once setup is done
     public void bootStartsService() {
         send(new Intent(Intent.ACTION_BOOT_COMPLETED));
         assertNull(shadowOf(app).getNextStartedService());
@@ -38,7 +38,7 @@ public class ReceiversTest extends AppTest {
                 shadowOf(app).getNextStartedService().getComponent().getClassName());
     }
 
-    @Test // Job 15: an added package joins the store; a fully removed one is marked not installed
+    @Test // An added package joins the store; a fully removed one is marked not installed
     public void packageAddedAndRemoved() throws Exception {
         install(app, NOTES, "Notes");
         send(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + NOTES)));

@@ -26,7 +26,7 @@ public class ScreensTest extends AppTest {
                 box.dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_0 + c - '0'));
     }
 
-    /** Job 8: About shows version and title; the email button opens a mail composer; home finishes. */
+    /** About shows version and title; the email button opens a mail composer; home finishes. */
     @Test
     public void about() {
         AboutActivity a = start(AboutActivity.class);
@@ -40,7 +40,7 @@ public class ScreensTest extends AppTest {
         assertTrue(a.isFinishing());
     }
 
-    /** Job 9 and its rule: enabled only for a non-empty matching pair; saves, toasts, finishes. */
+    /** Change password: enabled only for a non-empty matching pair; saves, toasts, finishes. */
     @Test
     public void changePassword() {
         ChangePasswordScreen s = start(ChangePasswordScreen.class);
@@ -58,7 +58,7 @@ public class ScreensTest extends AppTest {
         assertTrue(s.isFinishing());
     }
 
-    /** Job 10: lock-mode radio and check boxes save their flags; the code boxes' key rules, save. */
+    /** Settings: lock-mode radio and check boxes save their flags; the code boxes' key rules, save. */
     @Test
     public void settings() {
         prefs("IS_NUMBER_LOCK_MODE").edit().putBoolean("IS_NUMBER_LOCK_MODE", true).commit();
@@ -86,7 +86,7 @@ public class ScreensTest extends AppTest {
         assertEquals("1234", prefs("PASSWORD").getString("PASSWORD", null));
     }
 
-    /** Job 10: "set pattern" opens the pattern screen with Crc32Hasher; its pattern unlocks. */
+    /** "set pattern" opens the pattern screen with Crc32Hasher; its pattern unlocks. */
     @Test
     public void setPattern() {
         click(start(SettingActivity.class), R.id.set_pattern);

@@ -54,7 +54,7 @@ public class ServiceTest extends AppTest {
         return shadowOf(app).getNextStartedActivity();
     }
 
-    @Test // Job 13: a locked app in front opens the lock screen; onBind gives the binder; destroyed, it restarts
+    @Test // A locked app in front opens the lock screen; onBind gives the binder; destroyed, it restarts
     public void locksAppInFront() {
         start();
         Intent lock = front(MAIL);
